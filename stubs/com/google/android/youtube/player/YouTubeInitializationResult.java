@@ -1,0 +1,6 @@
+// Stand-in for YouTube Player API's YouTubeInitializationResult, written for this project. No player service here.
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+    SUCCESS, SERVICE_MISSING
+}
