@@ -24,6 +24,8 @@ import com.dorlalix.BigButt_dorlalix.modle.cls_registerBroadCast;
 import com.dorlalix.BigButt_dorlalix.modle.reffragments;
 import com.dorlalix.BigButt_dorlalix.reminder.Activity_remember;
 
+import java.util.Locale;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -87,6 +89,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
             type = extras.getString("type");
         }
         if (pr == null) pr = new cls_Prefs(this);
+        txt_Kcal.setText(String.format(Locale.US, "%.2f", Double.parseDouble(pr.Get_Cal(Day, type))));
         if (ChecksAllStepsEnds()) {
 
             YoYo.with(Techniques.Flash)

@@ -40,6 +40,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.dorlalix.BigButt_dorlalix.R;
 import com.dorlalix.BigButt_dorlalix.activity.Activity_Play_Motion;
 import com.dorlalix.BigButt_dorlalix.activity.Activity_end_exercise;
+import com.dorlalix.BigButt_dorlalix.activity.Activity_settings;
 import com.dorlalix.BigButt_dorlalix.bmi_chart.CustomSeekBar;
 import com.dorlalix.BigButt_dorlalix.bmi_chart.Utility;
 import com.dorlalix.BigButt_dorlalix.custom_dialog.cls_dialog_bmi;
@@ -96,9 +97,10 @@ public class fragment_Three extends Fragment implements reffragments {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mRootView = (NestedScrollView) inflater.inflate(R.layout.fragment_page2, container, false);
-        // Both activities keep this reference to call reffragment() later.
+        // These activities keep this reference to call reffragment() later.
         Activity_end_exercise.refTwo = this;
         Activity_Play_Motion.refTwo = this;
+        Activity_settings.refTwo = this;
         return mRootView;
     }
 

@@ -26,7 +26,6 @@ import com.dorlalix.BigButt_dorlalix.activity.Activity_Play_Motion;
 import com.dorlalix.BigButt_dorlalix.activity.Activity_StartLogo;
 import com.dorlalix.BigButt_dorlalix.activity.Activity_menu_Exercise;
 import com.dorlalix.BigButt_dorlalix.ads.NetworkChangeReceiver;
-import com.dorlalix.BigButt_dorlalix.ads.cls_var_admob;
 import com.dorlalix.BigButt_dorlalix.ads.getvalueNull;
 import com.dorlalix.BigButt_dorlalix.ads.volley;
 import com.dorlalix.BigButt_dorlalix.reminder.AlarmReceiver;

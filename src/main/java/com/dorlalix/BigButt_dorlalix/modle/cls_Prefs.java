@@ -60,7 +60,7 @@ public class cls_Prefs {
      * The list is stored as a string made by ObjectSerializer, so reading it needs the same
      * serializer. If serialize throws, nothing is put and the key keeps its previous value.
      */
-    public void Set_PositionWeightHeight(ArrayList<Float> b) {
+    public void Set_PositionWeightHeight(ArrayList<String> b) {
         try {
             editor.putString("PositionWeightHeight", ObjectSerializer.serialize(b));
         } catch (IOException e) {
@@ -73,10 +73,10 @@ public class cls_Prefs {
      * When the key is missing, the default is a serialized empty list, so an empty list comes
      * back. On a class or IO error, the empty list created first is returned.
      */
-    public ArrayList<Float> Get_PositionWeightHeight() {
-        ArrayList<Float> f = new ArrayList<>();
+    public ArrayList<String> Get_PositionWeightHeight() {
+        ArrayList<String> f = new ArrayList<>();
         try {
-            f = (ArrayList<Float>) ObjectSerializer.deserialize(sp.getString("PositionWeightHeight", ObjectSerializer.serialize(new ArrayList<Float>())));
+            f = (ArrayList<String>) ObjectSerializer.deserialize(sp.getString("PositionWeightHeight", ObjectSerializer.serialize(new ArrayList<String>())));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -156,6 +156,15 @@ public class cls_Prefs {
     }
     public boolean  Get_House24() {
         return sp.getBoolean("OverBigButtHouse24", true);
+    }
+
+    public void Set_TimeAdmob(long p) {
+        editor.putLong("OverBigButtTimeAdmob", p);
+        editor.commit();
+        editor.apply();
+    }
+    public long  Get_TimeAdmob() {
+        return sp.getLong("OverBigButtTimeAdmob", 0);
     }
 
 
