@@ -1,6 +1,7 @@
 package com.dorlalix.BigButt_dorlalix;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.dorlalix.BigButt_dorlalix.fragment.fragment_Three;
 import com.dorlalix.BigButt_dorlalix.modle.Const;
 
 import org.junit.After;
@@ -28,5 +29,7 @@ public abstract class AppTest {
         Const.typeStepValue = null;
         Const.playAnimeDialogMenu = false;
         Const.coming_fromPlayMotion0 = false;
+        // The report keeps its preferences in a static, made from the App of its first test.
+        fragment_Three.pr = null;
     }
 }
