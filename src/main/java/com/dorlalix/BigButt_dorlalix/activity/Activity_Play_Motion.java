@@ -1249,9 +1249,9 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Top-left countdown, one tick per second from minuts and secound. When secound drops below
-     * zero, that tick only borrows a minute (secound becomes 59) and does not redraw. Once minuts
-     * is negative, the countdown stops and shows the finish text.
+     * Top-left countdown, one tick per second from minuts and secound. A minute is borrowed as
+     * soon as secound passes zero, so each tick shows the next second. After 00:00 one silent tick
+     * makes minuts negative; then the countdown stops and shows the finish text.
      */
     private void timer() {
         runOnUiThread(new Runnable() {
@@ -1281,7 +1281,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                 minuts--;
                                 secound = 60;
                             }
-                            secound--;
+                            if (--secound < 0 && minuts > 0) { minuts--; secound = 59; }
                             timer = 1000;
                             handler_timerTop.postDelayed(runnable_timerTop, timer);
 
