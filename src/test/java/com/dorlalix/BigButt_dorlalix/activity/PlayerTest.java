@@ -1,0 +1,101 @@
+package com.dorlalix.BigButt_dorlalix.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorlalix.BigButt_dorlalix.AppTest;
+import com.dorlalix.BigButt_dorlalix.R;
+import com.dorlalix.BigButt_dorlalix.modle.Const;
+import com.dorlalix.BigButt_dorlalix.modle.cls_Prefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 6: the workout player. */
+public class PlayerTest extends AppTest {
+
+    /** The player as the day's list starts it with Start; the player's sounds are registered. */
+    static Activity_Play_Motion openPlayer(int day, Const.type_step level) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int raw : new int[]{R.raw.td_tick, R.raw.td_countdown})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
+                    Uri.parse("android.resource://" + app.getPackageName() + "/" + raw)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        Activity_menu_Exercise menu = ExerciseListTest.openDay(day, level);
+        menu.findViewById(R.id.txt_startExercis).performClick();
+        return Robolectric.buildActivity(Activity_Play_Motion.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+    }
+
+    /** The clock in steps of a frame or so: each redraw holds the queue until the next frame. */
+    static void idle(int seconds) {
+        for (int i = 0; i < seconds * 20; i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void runningTheClockThroughADayCountsEveryExerciseStoresItAndEndsOnTheEndScreen() {
+        Activity_Play_Motion player = openPlayer(1, Const.type_step.BEGINNER); // 3 exercises of 10 reps
+        assertEquals("10X - Squats", text(player, R.id.txt_NameMotion));
+        assertEquals("02:00", text(player, R.id.txt_timer_left));
+        idle(70); // countdown and the first exercise
+        assertEquals("10/10X", text(player, R.id.txt_allNumber));
+        assertEquals("10X - Glute Bridge", text(player, R.id.txt_NameMotion));
+        assertEquals(1, new cls_Prefs(player).Get_Steps(1, "BEGINNER"));
+        idle(240);
+
+        Intent end = shadowOf(player).getNextStartedActivity();
+        assertEquals(Activity_end_exercise.class.getName(), end.getComponent().getClassName());
+        assertEquals("02:00", end.getStringExtra("timeAll"));
+        assertEquals(1, end.getIntExtra("Day", 0));
+        assertEquals("BEGINNER", end.getStringExtra("type"));
+        assertEquals(30, end.getIntExtra("AllMotion", 0));
+        assertTrue(player.isFinishing());
+        cls_Prefs pr = new cls_Prefs(player);
+        assertEquals(3, pr.Get_Steps(1, "BEGINNER"));
+        assertEquals(100, pr.Get_ProgressAll(1, "BEGINNER"));
+        assertEquals(10.5, Double.parseDouble(pr.Get_Cal(1, "BEGINNER")), 1e-9); // 3 x 3.5 kcal at 80 kg
+        assertEquals(3, pr.Get_CounterMotion());
+        assertEquals("60000", pr.Get_CounterTime());
+    }
+
+    @Test
+    public void skipStartsTheExerciseNextMovesOnAndPauseStopsTheCount() {
+        Activity_Play_Motion player = openPlayer(1, Const.type_step.BEGINNER);
+        player.findViewById(R.id.txt_skip).performClick();
+        idle(2);
+        assertEquals(View.GONE, player.findViewById(R.id.lin_readMe).getVisibility());
+        idle(5);
+        String count = text(player, R.id.txt_allNumber), left = text(player, R.id.txt_timer_left);
+        assertNotEquals("0/10X", count);
+
+        player.findViewById(R.id.img_btnAction).performClick(); // pause
+        idle(10);
+        assertEquals(count, text(player, R.id.txt_allNumber));
+        assertEquals(left, text(player, R.id.txt_timer_left));
+        player.findViewById(R.id.img_btnAction).performClick(); // go on
+        idle(5);
+        assertNotEquals(count, text(player, R.id.txt_allNumber));
+
+        player.findViewById(R.id.txt_next).performClick();
+        idle(3);
+        assertEquals("10X - Glute Bridge", text(player, R.id.txt_NameMotion));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.lin_readMe).getVisibility());
+        assertEquals(1, new cls_Prefs(player).Get_Steps(1, "BEGINNER"));
+    }
+}
