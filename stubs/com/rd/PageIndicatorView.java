@@ -15,8 +15,8 @@ import com.rd.animation.type.AnimationType;
 
 /**
  * A row of dots, one per page, with the selected page marked in full white. The count comes from
- * setCount() or the layout attribute app:piv_count (when the resources declare that attr). With
- * a worm type the mark slides, stretched, to the new page.
+ * the layout attribute app:piv_count (when the resources declare that attr). With
+ * THIN_WORM the mark slides, stretched and thin, to the new page.
  */
 public class PageIndicatorView extends View {
     private int count, selection;
@@ -24,10 +24,6 @@ public class PageIndicatorView extends View {
     private AnimationType animationType = AnimationType.NONE;
     private final float radius;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,16 +34,6 @@ public class PageIndicatorView extends View {
             count = a.getInt(0, 0);
             a.recycle();
         }
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-        requestLayout();
-        invalidate();
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setSelection(int selection) {
@@ -103,7 +89,7 @@ public class PageIndicatorView extends View {
             // The mark stretches from where it is to the selected page's dot.
             float target = x0 + selection * step;
             float left = Math.min(x, target), right = Math.max(x, target);
-            float r = animationType == AnimationType.THIN_WORM ? radius / 2 : radius;
+            float r = radius / 2;
             canvas.drawRoundRect(new RectF(left - radius, cy - r, right + radius, cy + r), r, r, paint);
         }
     }

@@ -15,10 +15,6 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     private int current;
     private OnTabSelectListener listener;
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

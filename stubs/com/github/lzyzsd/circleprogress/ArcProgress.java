@@ -22,10 +22,6 @@ public class ArcProgress extends View {
     private final float strokeWidth;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;

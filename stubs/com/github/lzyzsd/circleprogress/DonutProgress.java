@@ -20,10 +20,6 @@ public class DonutProgress extends View {
     private boolean showText = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
@@ -39,10 +35,6 @@ public class DonutProgress extends View {
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
-    }
-
-    public int getMax() {
-        return max;
     }
 
     public void setMax(int max) {

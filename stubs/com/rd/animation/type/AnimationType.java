@@ -1,7 +1,7 @@
 // Stand-in for PageIndicatorView's AnimationType, written for this project.
 package com.rd.animation.type;
 
-/** How PageIndicatorView moves its mark: NONE jumps, WORM and THIN_WORM slide a stretched mark. */
+/** How PageIndicatorView moves its mark: NONE jumps, THIN_WORM slides a thin stretched mark. */
 public enum AnimationType {
-    NONE, WORM, THIN_WORM
+    NONE, THIN_WORM
 }

@@ -15,10 +15,6 @@ public class DiagonalView extends FrameLayout {
     private static final double ANGLE = 10;
     private final Path clip = new Path();
 
-    public DiagonalView(Context context) {
-        this(context, null);
-    }
-
     public DiagonalView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -48,11 +47,7 @@ public class CombinedChart extends View {
     private final float dp;
 
     public CombinedChart(Context context) {
-        this(context, null);
-    }
-
-    public CombinedChart(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         dp = getResources().getDisplayMetrics().density;
     }
 

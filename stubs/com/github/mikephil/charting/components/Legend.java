@@ -3,11 +3,11 @@ package com.github.mikephil.charting.components;
 
 /** The stand-in chart draws no legend (this app turns it off), so its layout settings are not kept. */
 public class Legend extends ComponentBase {
-    public enum LegendVerticalAlignment {TOP, CENTER, BOTTOM}
+    public enum LegendVerticalAlignment {BOTTOM}
 
-    public enum LegendHorizontalAlignment {LEFT, CENTER, RIGHT}
+    public enum LegendHorizontalAlignment {CENTER}
 
-    public enum LegendOrientation {HORIZONTAL, VERTICAL}
+    public enum LegendOrientation {HORIZONTAL}
 
     public void setWordWrapEnabled(boolean wordWrap) {
     }

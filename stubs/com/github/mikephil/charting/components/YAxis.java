@@ -3,5 +3,5 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     /** Which y axis a data set is scaled against. */
-    public enum AxisDependency {LEFT, RIGHT}
+    public enum AxisDependency {LEFT}
 }

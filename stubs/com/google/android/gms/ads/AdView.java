@@ -2,17 +2,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 /** A banner view that takes its settings and requests but never gets an ad to show. */
 public class AdView extends View {
     public AdView(Context context) {
-        this(context, null);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
     }
 
     public void setAdSize(AdSize adSize) {
