@@ -98,4 +98,26 @@ public class PlayerTest extends AppTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.lin_readMe).getVisibility());
         assertEquals(1, new cls_Prefs(player).Get_Steps(1, "BEGINNER"));
     }
+
+    @Test
+    public void voiceAndBeepSwitchesAreStoredAndHelpPausesUntilClosed() {
+        Activity_Play_Motion player = openPlayer(1, Const.type_step.BEGINNER);
+        cls_Prefs pr = new cls_Prefs(player);
+        boolean vocal = pr.Get_MuteVocal(), beep = pr.Get_MuteBeep();
+        player.findViewById(R.id.img_vocal).performClick();
+        player.findViewById(R.id.img_Beep).performClick();
+        assertEquals(!vocal, pr.Get_MuteVocal());
+        assertEquals(!beep, pr.Get_MuteBeep());
+
+        player.findViewById(R.id.txt_skip).performClick();
+        idle(3);
+        player.findViewById(R.id.img_help).performClick();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.img_help_close).getVisibility());
+        String count = text(player, R.id.txt_allNumber);
+        idle(5);
+        assertEquals(count, text(player, R.id.txt_allNumber));
+        player.findViewById(R.id.img_help_close).performClick();
+        idle(5);
+        assertNotEquals(count, text(player, R.id.txt_allNumber));
+    }
 }
