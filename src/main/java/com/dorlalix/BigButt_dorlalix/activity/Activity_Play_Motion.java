@@ -170,9 +170,11 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         cast();
 
         step = pre.Get_Steps(day, type);
+        // A finished routine keeps its last step; nothing resets it, so it plays again from its
+        // first exercise.
+        if (step >= CountAllSteps) step = 0;
         getTime();
-        // Sets max_progress and all_pathSize for the saved step, or opens the end screen when the
-        // day is already complete.
+        // Sets max_progress and all_pathSize for the saved step.
         arr_catch = getArrayList(arr, step);
 
 
@@ -594,7 +596,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         font = Typeface.createFromAsset(this.getAssets(), "fonts/countdown.ttf");
 
 
-        caloresCalculate();
+        calculate_second_DelayMotion();
     }
 
     public void SettingFromNextMotion() {
@@ -676,10 +678,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      */
     private void caloresCalculate() {
 
-        // Adds the current step's calories and its duration (time × delay in ms) to the stored
-        // totals and bumps the motion counter. This runs on every setValue, so the totals grow
-        // when a motion is shown, not when it is finished. Calling setValue again for the same
-        // step adds it twice.
+        // Adds the current step's calories and its duration in ms to the stored totals and bumps
+        // the motion counter. This runs once, when the motion ends or is passed with next.
         Log.d("kkkkk_cal_ " + day, "-----------------------------------------START");
         if (pre==null)
             pre = new cls_Prefs(this);
@@ -690,8 +690,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         pre.Set_Cal(allcal, day, type);
         int CounterMotion = pre.Get_CounterMotion();
         pre.Set_CounterMotion(CounterMotion+1);
-        // As a side effect, this also refreshes Time_delayMotion for the current step.
-        int CounterTime = arr.get(step).time*calculate_second_DelayMotion();
+        int CounterTime = (int) getmilisecStep(step);
         pre.Set_CounterTime(""+(CounterTime+Integer.parseInt(pre.Get_CounterTime())));
         Log.d("kkkkk_cal_Resent   = " + day, "" + DoubleResencalories);
         Log.d("kkkkk_cal_thisStep = " + day, "" + thisMotionclories);
@@ -1011,7 +1010,6 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      */
     private void show_readMe() {
         readMeHide = false;
-        // setValue also adds this step's calories.
         setValue();
         SettingFromNextMotion();
         Const.LoadByGlideApp(getApplication(), R.drawable.icon_wait, null, (ImageView) img_read_me_next, false);
@@ -1222,13 +1220,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private int delay = 0;
 
     /**
-     * Returns 70 ms while AllProgress is at most 15 and 140 ms above it. speed is ten times temp,
+     * Returns 70 ms while temp is at most 15 and 140 ms above it. speed is ten times temp,
      * and together the two decide how many arc increments make one spoken second.
      */
     private int getDellay() {
         speed = temp * 10;
         delay = 70;
-        if (AllProgress <= 15) {
+        if (temp <= 15) {
             delay = delay * 1;
         } else {
             delay = delay * 2;
@@ -1421,9 +1419,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
                                         if (pic_num >= delallPic) {
                                             pic_num = 0;
-                                            if (progress <= max_progress)
-                                                playBeep("" + (++progress));
-                                            else playBeep("" + (progress));
+                                            if (++progress <= max_progress)
+                                                playBeep("" + progress);
                                         } else {
                                             player(getApplicationContext(), R.raw.td_countdown);
                                             pic_num++;
@@ -1448,9 +1445,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                         if (picIndex % 2 != 0)
                                             player(getApplicationContext(), R.raw.td_countdown);
                                         else {
-                                            if (progress <= max_progress)
-                                                playBeep("" + (++progress));
-                                            else playBeep("" + (progress));
+                                            if (++progress <= max_progress)
+                                                playBeep("" + progress);
                                         }
                                     }
                                 }
@@ -1459,6 +1455,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                 // empty result means getArrayList has already opened the end
                                 // screen and finished, so the loop stops without reposting.
                                 if (progress > max_progress) {
+                                    caloresCalculate();
                                     arr_catch = getArrayList(arr, ++step);
                                     if(arr_catch.size()==0){return;}
                                     playBeep(getword(getApplicationContext(), 5));

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -48,6 +50,17 @@ public class PlayerTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Skips each countdown or rest and passes each exercise with next, up to the end screen. */
+    private static Intent skipToTheEnd(Activity_Play_Motion player) {
+        for (int i = 0; i < 10 && !player.isFinishing(); i++) {
+            player.findViewById(R.id.txt_skip).performClick();
+            idle(2);
+            player.findViewById(R.id.txt_next).performClick();
+            idle(2);
+        }
+        return shadowOf(player).getNextStartedActivity();
+    }
+
     @Test
     public void runningTheClockThroughADayCountsEveryExerciseStoresItAndEndsOnTheEndScreen() {
         Activity_Play_Motion player = openPlayer(1, Const.type_step.BEGINNER); // 3 exercises of 10 reps
@@ -66,12 +79,42 @@ public class PlayerTest extends AppTest {
         assertEquals("BEGINNER", end.getStringExtra("type"));
         assertEquals(30, end.getIntExtra("AllMotion", 0));
         assertTrue(player.isFinishing());
+        ShadowTextToSpeech lastSaid = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        lastSaid.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
+        assertEquals("10", lastSaid.getLastSpokenText());
         cls_Prefs pr = new cls_Prefs(player);
         assertEquals(3, pr.Get_Steps(1, "BEGINNER"));
         assertEquals(100, pr.Get_ProgressAll(1, "BEGINNER"));
         assertEquals(10.5, Double.parseDouble(pr.Get_Cal(1, "BEGINNER")), 1e-9); // 3 x 3.5 kcal at 80 kg
         assertEquals(3, pr.Get_CounterMotion());
-        assertEquals("60000", pr.Get_CounterTime());
+        assertEquals(String.valueOf(end.getLongExtra("timeMiliSec", 0)), pr.Get_CounterTime());
+    }
+
+    @Test
+    public void aDayLeftDuringAnExerciseAndResumedCountsEachExerciseOnce() {
+        Activity_Play_Motion player = openPlayer(1, Const.type_step.BEGINNER);
+        player.findViewById(R.id.txt_skip).performClick();
+        idle(5);
+        player.findViewById(R.id.img_back).performClick();
+        assertTrue(player.isFinishing());
+
+        skipToTheEnd(openPlayer(1, Const.type_step.BEGINNER));
+        cls_Prefs pr = new cls_Prefs(player);
+        assertEquals(10.5, Double.parseDouble(pr.Get_Cal(1, "BEGINNER")), 1e-9);
+        assertEquals(3, pr.Get_CounterMotion());
+        assertEquals("120000", pr.Get_CounterTime());
+    }
+
+    @Test
+    public void aFinishedRoutinePlaysAgainFromItsFirstExercise() {
+        Activity_Play_Motion player = openPlayer(0, Const.type_step.morning);
+        String first = text(player, R.id.txt_NameMotion);
+        assertNotNull(skipToTheEnd(player));
+
+        player = openPlayer(0, Const.type_step.morning);
+        assertEquals(first, text(player, R.id.txt_NameMotion));
+        Intent end = skipToTheEnd(player);
+        assertEquals(Activity_end_exercise.class.getName(), end.getComponent().getClassName());
     }
 
     @Test
@@ -97,6 +140,16 @@ public class PlayerTest extends AppTest {
         assertEquals("10X - Glute Bridge", text(player, R.id.txt_NameMotion));
         assertEquals(View.VISIBLE, player.findViewById(R.id.lin_readMe).getVisibility());
         assertEquals(1, new cls_Prefs(player).Get_Steps(1, "BEGINNER"));
+
+        // The 30 s rest, paused at 8 and resumed, goes on at one count a second.
+        for (int i = 0; i < 600 && !text(player, R.id.txt_custom_timer).equals("8"); i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        player.findViewById(R.id.img_play_bottom).performClick();
+        idle(5);
+        assertEquals("8", text(player, R.id.txt_custom_timer));
+        player.findViewById(R.id.img_play_bottom).performClick();
+        idle(3);
+        assertEquals("5", text(player, R.id.txt_custom_timer));
     }
 
     @Test
