@@ -1,10 +1,12 @@
 package com.dorlalix.BigButt_dorlalix;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorlalix.BigButt_dorlalix.activity.Activity_Main;
@@ -48,7 +50,12 @@ public class MealPlanTest extends AppTest {
         days.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder day3 = days.findViewHolderForAdapterPosition(2);
-        assertEquals("3", ((TextView) day3.itemView.findViewById(R.id.txt_day_NumberMail)).getText());
+        TextView number = day3.itemView.findViewById(R.id.txt_day_NumberMail);
+        assertEquals("3", number.getText());
+        // The day's number is laid out over the picture, inside its card.
+        Rect box = new Rect(0, 0, number.getWidth(), number.getHeight());
+        ((ViewGroup) day3.itemView).offsetDescendantRectToMyCoords(number, box);
+        assertTrue(box.height() > 0 && box.bottom <= day3.itemView.getHeight());
         day3.itemView.performClick();
         assertEquals(2, pr.Get_postion_select_regim());
 
