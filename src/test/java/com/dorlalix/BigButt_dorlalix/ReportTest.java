@@ -72,7 +72,7 @@ public class ReportTest extends AppTest {
 
         Dialog dialog = openBmiDialog(report);
         ((EditText) dialog.findViewById(R.id.bmi_edt_weight)).setText("60");
-        dialog.findViewById(R.id.txt_bmi_save).performClick();
+        report = save(dialog, three);
         assertEquals(60, pr.Get_Weight());
         assertEquals("-5", pr.Get_WeightMiness());
         assertEquals(20f, pr.Get_Bmi(), 0);
@@ -80,13 +80,23 @@ public class ReportTest extends AppTest {
         assertEquals("-5Kg", text(report, R.id.txt_changeWeight));
         assertEquals("BMI : 20.8", text(report, R.id.hr_value));
 
+        // A change that keeps the bar's step still shows on every line.
+        dialog = openBmiDialog(report);
+        ((EditText) dialog.findViewById(R.id.bmi_edt_height)).setText("177");
+        ((EditText) dialog.findViewById(R.id.bmi_edt_weight)).setText("65");
+        report = save(dialog, three);
+        assertEquals("BMI : 20.8", text(report, R.id.hr_value));
+        assertEquals("177.0 CM", text(report, R.id.txt_height_lineChart));
+        assertEquals("65 Kg", text(report, R.id.txt_weight_lineChart));
+        assertEquals("+5KG change", text(report, R.id.imageView2));
+
         // An empty field is refused: nothing changes.
         dialog = openBmiDialog(report);
         ((EditText) dialog.findViewById(R.id.bmi_edt_height)).setText("");
         dialog.findViewById(R.id.txt_bmi_save).performClick();
         assertEquals("Empty Field !! ", ShadowToast.getTextOfLatestToast());
-        assertEquals(170f, pr.Get_Height(), 0);
-        assertEquals(60, pr.Get_Weight());
+        assertEquals(177f, pr.Get_Height(), 0);
+        assertEquals(65, pr.Get_Weight());
         assertFalse(dialog.isShowing());
     }
 
@@ -94,6 +104,13 @@ public class ReportTest extends AppTest {
         report.findViewById(R.id.txt_Weight).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves the dialog and returns the report as it then shows. */
+    private static View save(Dialog dialog, Fragment three) {
+        dialog.findViewById(R.id.txt_bmi_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return three.getView();
     }
 
     private static CombinedChart chart(View report, int holder) {

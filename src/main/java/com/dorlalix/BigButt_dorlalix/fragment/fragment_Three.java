@@ -501,9 +501,9 @@ public class fragment_Three extends Fragment implements reffragments {
                 cls_dialog_bmi d = new cls_dialog_bmi(getActivity(), new cls_dialog_bmi.ResultHandler() {
                     @Override
                     public void res(int id) {
-                        // Saved height and weight may have changed, so every weight label and the
-                        // bar are refreshed.
-                        weightChange();
+                        // Saved height and weight may have changed, so the report is rebuilt:
+                        // the bar alone fires no change when its step stays.
+                        reffragment();
                     }
                 });
                 d.setOnDismissListener(new DialogInterface.OnDismissListener() {
