@@ -22,6 +22,7 @@ import com.roughike.bottombar.BottomBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,9 +119,6 @@ public class MainScreenTest extends AppTest {
         prefs().Set_Steps(4, "TEENAGER", 3);  // a rest day
         Activity_Main a = main();
         ViewPager top = a.findViewById(R.id.viewpager_top);
-        // The days page, made while the first layout measures, redoes the level pages after this
-        // pager was measured; a device measures again once the window has its insets, Robolectric not.
-        top.requestLayout();
         idle(100);
         View page0 = null;
         for (int i = 0; i < top.getChildCount(); i++) {
@@ -130,6 +128,41 @@ public class MainScreenTest extends AppTest {
         }
         assertEquals("10.0%", ((TextView) page0.findViewById(R.id.txt_title_progress)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.navigation_ads).getVisibility()); // not ADVANCED
+    }
+
+    /** The level pages show on first show without a touch, and follow a finished day on coming back. */
+    @Test
+    public void topPagerShowsStoredLevelOnFirstShowAndAfterADay() throws Exception {
+        prefs().Set_postion_selectTopPageView(2);
+        prefs().Set_ProgressAll(1, "INTERMEDIATE", 100); // 1 of its 23 workout days: 4 %
+        ActivityController<Activity_Main> main = fromLauncher();
+        ViewPager top = main.get().findViewById(R.id.viewpager_top);
+        assertEquals(4, top.getChildCount());
+        assertEquals("4.0%", shownProgress(top));
+        prefs().Set_ProgressAll(2, "INTERMEDIATE", 100);
+        main.pause().stop().restart().start().resume();
+        idle(100);
+        assertEquals("9.0%", shownProgress(top)); // 2 of 23
+    }
+
+    private static ActivityController<Activity_Main> fromLauncher() throws Exception {
+        prefs().Set_tutorShow(false);
+        Activity logo = StartTest.launch();
+        idle(6000);
+        ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class,
+                shadowOf(logo).getNextStartedActivity()).setup();
+        idle(1500);
+        return main;
+    }
+
+    /** The progress on the page in view, which must be the stored level's. */
+    private static String shownProgress(ViewPager top) {
+        View page = null;
+        for (int i = 0; i < top.getChildCount(); i++)
+            if (top.getChildAt(i).getLeft() == top.getScrollX()) page = top.getChildAt(i);
+        assertEquals(top.getContext().getString(R.string.string_inter),
+                ((TextView) page.findViewById(R.id.txt_title_main)).getText().toString());
+        return ((TextView) page.findViewById(R.id.txt_title_progress)).getText().toString();
     }
 
     @Test

@@ -563,7 +563,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
     public void progress_top() {
         pagerAdapterTop.setProgress();
-        pagerAdapterTop.notifyDataSetChanged();
+        // Posted, as fragment_one.onResume may call this while the window lays out its first
+        // frame, and the pager's own layout request would be lost.
+        viewpager_top.post(new Runnable() {
+            @Override
+            public void run() {
+                pagerAdapterTop.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
