@@ -145,6 +145,19 @@ public class MainScreenTest extends AppTest {
         assertEquals("9.0%", shownProgress(top)); // 2 of 23
     }
 
+    /** No ad ever fills here: the tapped panel waits, then says there is no video. */
+    @Test
+    public void rewardedPanelTappedOnAdvancedEndsOnNoVideo() throws Exception {
+        prefs().Set_postion_selectTopPageView(3);
+        Activity_Main a = fromLauncher().get();
+        TextView panel = a.findViewById(R.id.txt_adsRewarded);
+        panel.performClick();
+        assertEquals(a.getString(R.string.str_please_wait), panel.getText().toString());
+        idle(100);
+        assertEquals(a.getString(R.string.str_failedAds), panel.getText().toString());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.progess_ad).getVisibility());
+    }
+
     private static ActivityController<Activity_Main> fromLauncher() throws Exception {
         prefs().Set_tutorShow(false);
         Activity logo = StartTest.launch();

@@ -2,19 +2,33 @@
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-/** A rewarded video that is never loaded, so show() has nothing to show. */
+/**
+ * A rewarded video that is never loaded, so show() has nothing to show. Each load ends as a
+ * no-fill (error code 3): onRewardedVideoAdFailedToLoad, posted to the main looper as the
+ * service's answer would be, to the listener set by then.
+ */
 public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+
     public RewardedVideoAd(Context context) {
     }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        // No ad service: the request is taken and nothing comes back.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRewardedVideoAdFailedToLoad(3);
+            }
+        });
     }
 
     public boolean isLoaded() {
