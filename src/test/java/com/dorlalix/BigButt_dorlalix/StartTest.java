@@ -15,6 +15,7 @@ import com.dorlalix.BigButt_dorlalix.modle.cls_Prefs;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -60,6 +61,17 @@ public class StartTest extends AppTest {
         assertTrue(logo.isFinishing());
         assertEquals("en", prefs().Get_Lan());
         assertFalse(Const.RightApp);
+    }
+
+    /** A pause takes the 6 s back and the resume starts them anew, so the next screen opens once. */
+    @Test
+    public void pausedAndResumedLogoOpensTheNextScreenOnce() {
+        ActivityController<Activity_StartLogo> logo = Robolectric.buildActivity(Activity_StartLogo.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        logo.pause().resume();
+        assertNull(after(logo.get(), 5));
+        assertNotNull(after(logo.get(), 1));
+        assertNull(after(logo.get(), 6));
     }
 
     @Test

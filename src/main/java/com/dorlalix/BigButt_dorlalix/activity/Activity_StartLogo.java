@@ -19,6 +19,7 @@ import java.util.Locale;
 public class Activity_StartLogo extends AppCompatActivity {
 
     private cls_Prefs pr;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,9 @@ public class Activity_StartLogo extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume posts Go_class to run 6000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // Each resume posts Go_class to run 6000 ms later; onPause takes it back.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -45,6 +47,12 @@ public class Activity_StartLogo extends AppCompatActivity {
 
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
 
