@@ -15,6 +15,7 @@ import com.dorlalix.BigButt_dorlalix.modle.cls_Prefs;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,6 +78,18 @@ public class ProfileTest extends AppTest {
         assertEquals(Arrays.asList("350", "150"), prefs().Get_PositionWeightHeight());
         assertEquals(Activity_Main.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Cancel while the first-run help still plays: once gone, the screen leaves nothing running. */
+    @Test
+    public void cancelDuringTheHelpLeavesNothingRunning() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Activity_GetHeight_Weight> controller =
+                Robolectric.buildActivity(Activity_GetHeight_Weight.class).setup();
+        controller.get().findViewById(R.id.img_cancle).performClick();
+        controller.pause().stop().destroy();
+        idle(6000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -250,7 +250,7 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
                             .playOn(img_help_horizentall);
 
                     // The runnable reposts itself every second. It keeps replaying the 4-second
-                    // slides until dynamicAnimAction clears h's queue.
+                    // slides until dynamicAnimAction, or onDestroy, clears h's queue.
                     h.postDelayed(this, 1000);
                 }
             }, 0);
@@ -385,6 +385,14 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
         else{
             startActivity(new Intent(Activity_GetHeight_Weight.this, Activity_Main.class));
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(h!=null){
+            h.removeCallbacksAndMessages(null);
         }
     }
 
