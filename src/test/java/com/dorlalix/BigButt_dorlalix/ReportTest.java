@@ -17,6 +17,7 @@ import com.github.mikephil.charting.data.Entry;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 9: the report tab, its totals, BMI bar and charts, and the BMI dialog. */
@@ -98,6 +100,21 @@ public class ReportTest extends AppTest {
         assertEquals(177f, pr.Get_Height(), 0);
         assertEquals(65, pr.Get_Weight());
         assertFalse(dialog.isShowing());
+    }
+
+    /** A tap on the weight and a leave within the 700 ms of its flash open no dialog. */
+    @Test
+    public void reportLeftRightAfterATapOpensNoDialog() {
+        new cls_Prefs(RuntimeEnvironment.getApplication()).Set_tutorShow(false);
+        ActivityController<Activity_Main> main = Robolectric.buildActivity(Activity_Main.class).setup();
+        main.get().findViewById(R.id.tab_chart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2")
+                .getView().findViewById(R.id.txt_Weight).performClick();
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     private static Dialog openBmiDialog(View report) {

@@ -277,7 +277,7 @@ public class fragment_Three extends Fragment implements reffragments {
 
                 bmiIcon.setText(pr.Get_WeightMiness() + "KG " + getString(R.string.Change_Weight));
                 bmiIcon.setX(Math.min(
-                        Math.max((float) (left - progress / 2), (float) bmiIcon.getPaddingLeft()),
+                        Math.max((float) (left - bmiIcon.getWidth() / 2), (float) bmiIcon.getPaddingLeft()),
                         seekBar.getWidth() - bmiIcon.getWidth()));
 
                 // This resets the progress to the computed BMI, so a drag snaps back. The
@@ -497,6 +497,9 @@ public class fragment_Three extends Fragment implements reffragments {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The page may have been left within the 700 ms.
+                if (getActivity() == null)
+                    return;
                 view.setEnabled(false);
                 cls_dialog_bmi d = new cls_dialog_bmi(getActivity(), new cls_dialog_bmi.ResultHandler() {
                     @Override
