@@ -121,8 +121,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private int minuts = 0;
     private int house = 0;
     /**
-     * Static, so once findLan sets it to false it stays false for later screens in the same
-     * process; nothing sets it back to true.
+     * Static; findLan sets it again for the stored language each time a player opens.
      */
     private static boolean lanExist = true;
 
@@ -1116,8 +1115,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     protected void onStart() {
         super.onStart();
         // No automatic resume on steps that are multiples of AdsBigShow, step 0 included; on those
-        // steps the user resumes by hand.
-        if (step % AdsBigShow != 0) {
+        // steps the user resumes by hand. A day of one motion (AdsBigShow 0) has only step 0.
+        if (AdsBigShow != 0 && step % AdsBigShow != 0) {
             if (readMeHide) {
                 if (img_botton_arrow.getTag() == "up_play") {
                     OptionBtnPlayAndPause();
@@ -1137,6 +1136,10 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         Stop_PlayPicAndSoundAndTimerCenter();
+        StopMotion_pic();
+        StopTimerTop();
+        if (tts != null)
+            tts.shutdown();
         Log.d("kkkkkk", "onDestroy");
     }
 
@@ -1513,26 +1516,29 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Speaks only when mute_beep is true: the flag means enabled, not muted. Each call creates a
-     * new engine and speaks once it reports ready, flushing anything already queued. Null or empty
-     * text is not spoken.
+     * Speaks only when mute_beep is true: the flag means enabled, not muted. Each call shuts the
+     * previous engine down, creates a new one and speaks on it once it reports ready, flushing
+     * anything already queued. Null or empty text is not spoken.
      */
     public void playBeep(final String numberOftime) {
         if (mute_beep) {
             try {
-                tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+                if (tts != null)
+                    tts.shutdown();
+                final TextToSpeech[] engine = new TextToSpeech[1];
+                engine[0] = tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
                         if (status != TextToSpeech.ERROR) {
                             if (!lanExist) {
                                 Log.e("error", "This Language is not supported");
-                                tts.setLanguage(Locale.ENGLISH);
+                                engine[0].setLanguage(Locale.ENGLISH);
                             } else
-                                tts.setLanguage(new Locale(lan));
-                            tts.setSpeechRate(0.9f);
+                                engine[0].setLanguage(new Locale(lan));
+                            engine[0].setSpeechRate(0.9f);
                             if (numberOftime != null) {
                                 if (!numberOftime.equals("")) {
-                                    tts.speak(numberOftime, TextToSpeech.QUEUE_FLUSH, null);
+                                    engine[0].speak(numberOftime, TextToSpeech.QUEUE_FLUSH, null);
                                 }
                             }
                         }
@@ -1553,6 +1559,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         if (pre == null)
             pre = new cls_Prefs(getApplicationContext());
         lan = pre.Get_Lan();
+        lanExist = true;
         // The array holds one string listing all the codes, and the saved code is matched as a
         // substring of it.
         for (String unSupportlan : unsupportedLans) {

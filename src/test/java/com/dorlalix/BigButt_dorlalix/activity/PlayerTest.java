@@ -13,15 +13,18 @@ import com.dorlalix.BigButt_dorlalix.AppTest;
 import com.dorlalix.BigButt_dorlalix.R;
 import com.dorlalix.BigButt_dorlalix.modle.Const;
 import com.dorlalix.BigButt_dorlalix.modle.cls_Prefs;
+import com.dorlalix.BigButt_dorlalix.modle.cls_var;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,15 +32,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 6: the workout player. */
 public class PlayerTest extends AppTest {
 
-    /** The player as the day's list starts it with Start; the player's sounds are registered. */
+    /** The player as the day's list starts it with Start. */
     static Activity_Play_Motion openPlayer(int day, Const.type_step level) {
+        Activity_menu_Exercise menu = ExerciseListTest.openDay(day, level);
+        menu.findViewById(R.id.txt_startExercis).performClick();
+        return player(shadowOf(menu).getNextStartedActivity()).get();
+    }
+
+    /** The player started by intent; its sounds are registered. */
+    private static ActivityController<Activity_Play_Motion> player(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         for (int raw : new int[]{R.raw.td_tick, R.raw.td_countdown})
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
                     Uri.parse("android.resource://" + app.getPackageName() + "/" + raw)), new ShadowMediaPlayer.MediaInfo(100, 0));
-        Activity_menu_Exercise menu = ExerciseListTest.openDay(day, level);
-        menu.findViewById(R.id.txt_startExercis).performClick();
-        return Robolectric.buildActivity(Activity_Play_Motion.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Activity_Play_Motion.class, intent).setup();
     }
 
     /** The clock in steps of a frame or so: each redraw holds the queue until the next frame. */
@@ -172,5 +180,36 @@ public class PlayerTest extends AppTest {
         player.findViewById(R.id.img_help_close).performClick();
         idle(5);
         assertNotEquals(count, text(player, R.id.txt_allNumber));
+    }
+
+    /** A word that comes before the last one's engine is ready replaces it. */
+    @Test
+    public void eachWordGoesToItsOwnEngineAndTheOneBeforeIsShutDown() {
+        openPlayer(1, Const.type_step.BEGINNER);
+        ShadowTextToSpeech ready = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        idle(3); // the countdown's first words and ticks
+        ShadowTextToSpeech next = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertNotSame(ready, next);
+        assertTrue(ready.isShutdown());
+        ready.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the first engine is ready late
+        assertTrue(next.getSpokenTextList().isEmpty());
+    }
+
+    /** A routine of a single held exercise opens, and once destroyed mid-hold leaves nothing running. */
+    @Test
+    public void aRoutineOfOneHeldExerciseOpensAndLeavesNothingRunningWhenDestroyed() {
+        ArrayList<cls_var> one = Const.getJsonConvertToList2(RuntimeEnvironment.getApplication(), 0, Const.type_step.morning);
+        one.subList(0, one.size() - 1).clear(); // 20 s of Wall Sit
+        ActivityController<Activity_Play_Motion> controller = player(new Intent(RuntimeEnvironment.getApplication(),
+                Activity_Play_Motion.class).putExtra("arr", one).putExtra("day", 0).putExtra("type", "morning"));
+        Activity_Play_Motion player = controller.get();
+        player.findViewById(R.id.txt_skip).performClick();
+        idle(5);
+        assertNotEquals("0/20s", text(player, R.id.txt_allNumber));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
+        idle(5);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
