@@ -60,7 +60,7 @@ public class ActivityDialog_Network extends Activity implements finishAlertDialo
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_warning_network);
         // Stores this activity in a static field so finishAlertDialog can reach it through the
-        // result callback.
+        // result callback; onDestroy clears it.
         finishAlertDialog.res=this;
         cast();
     }
@@ -148,6 +148,13 @@ public class ActivityDialog_Network extends Activity implements finishAlertDialo
     protected void onStop() {
         super.onStop();
          finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (finishAlertDialog.res == this)
+            finishAlertDialog.res = null;
     }
 
 }

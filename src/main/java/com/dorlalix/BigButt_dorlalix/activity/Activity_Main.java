@@ -234,9 +234,8 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
             list.add(lis.getSimpleName());
         }
         CharSequence a[] = list.toArray(new String[list.size()]);
-        // nextInt needs a positive bound, so Const.getArray must return at least two classes; the
-        // index drawn runs from 0 to size - 2.
-        int b = new Random().nextInt(list.size() - 1);
+        // Any of the classes may be drawn, from index 0 to size - 1.
+        int b = new Random().nextInt(list.size());
         try {
             if (in) {
                 setBasIn((BaseAnimatorSet) animations[b].newInstance());

@@ -218,8 +218,8 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
 
                     String resultBMI;
                     // Bands are below 18.5, 18.5–25, 25–30, and 30 and above, where 30–40 and 40+
-                    // share one text. Height 0 gives infinity and the 40+ branch. The last else is
-                    // reached only for NaN, for example when both fields are 0.
+                    // share one text. The last else is reached for infinity (height 0) and for
+                    // NaN (both fields 0).
                     if (BMI < 18.5f) {
                         resultBMI = getString(R.string.str_weightLose);
                     } else if (BMI >= 18.5f && BMI < 25f) {
@@ -231,7 +231,7 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
                     } else if (BMI >= 30f && BMI < 40f) {
                         resultBMI = getString(R.string.str_weightfat);
 
-                    } else if (BMI >= 40) {
+                    } else if (BMI >= 40 && !Float.isInfinite(BMI)) {
                         resultBMI = getString(R.string.str_weightfat);
 
                     } else {

@@ -66,10 +66,10 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
      */
     public void GoToExercise(){
         Intent intent = new Intent(getApplicationContext(), Activity_Play_Motion.class);
-        if(arr == null)
+        if(arr == null || arr.size()==0) {
             finish();
-        else if(arr.size()==0)
-            finish();
+            return;
+        }
         intent.putExtra("step", 0);
         intent.putExtra("arr", arr);
         intent.putExtra("day", dayNumber);
@@ -430,9 +430,8 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
     }
 
     /**
-     * Starts a looping frame animation for the tapped item inside the tutorial dialog. It resets
-     * the counters and creates a new Handler each call, and Stop_Handler_Dialog only clears the
-     * Handler stored last.
+     * Starts a looping frame animation for the tapped item inside the tutorial dialog. It stops
+     * the loop running before, resets the counters and creates a new Handler each call.
      */
     private void handlerDialog(final int position) {
         pic_num2 = 0;
@@ -444,6 +443,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
         all_pathSize2 = item.path.size();
 
+        Stop_Handler_Dialog();
         timerHandlerHolder = new Handler();
         Runnable timerRunnable = new Runnable() {
             @Override
