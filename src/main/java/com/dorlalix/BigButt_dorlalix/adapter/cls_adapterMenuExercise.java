@@ -229,17 +229,86 @@ public class cls_adapterMenuExercise extends RecyclerView.Adapter<cls_adapterMen
 
 
     /**
-     * Gives the runnable below access to the adapter counters.
+     * Gives its tick access to the adapter counters.
      */
     class handler {
         cls_adapterMenuExercise adapter = null;
 
+        /**
+         * Each tick advances five counters that wrap at 2, 4, 5, 8 and 10, e.g. pic_numfour runs
+         * 0,1,2,3,0.
+         */
+        class Tick implements Runnable {
+            int delayMillis;
+            handler owner;
 
+            @Override
+            public void run() {
+                owner.adapter.pic_numfour += 1;
+                owner.adapter.pic_num += 1;
+                owner.adapter.pic_numfive += 1;
+                owner.adapter.pic_numeight += 1;
+                owner.adapter.pic_numten += 1;
+                if (owner.adapter.pic_numfive == 5) {
+                    owner.adapter.pic_numfive = 0;
+                }
+                if (owner.adapter.pic_numeight == 8) {
+                    owner.adapter.pic_numeight = 0;
+                }
+                if (owner.adapter.pic_numten == 10) {
+                    owner.adapter.pic_numten = 0;
+                }
+                if (owner.adapter.pic_num == 2) {
+                    owner.adapter.pic_num = 0;
+                }
+                if (owner.adapter.pic_numfour == 4) {
+                    owner.adapter.pic_numfour = 0;
+                }
+                // Reposts itself, so it ticks every delayMillis until the callback is removed.
+                owner.adapter.handler.postDelayed(this, this.delayMillis);
+            }
+        }
     }
 
     class handler_second {
         cls_adapterMenuExercise adapter = null;
 
+        /**
+         * Same cycle as handler's tick, but on the underscore counters and handler2.
+         */
+        class Tick implements Runnable {
+            int delayMillis;
+            handler_second owner;
+
+            @Override
+            public void run() {
+                // Any exception is swallowed before the repost runs, so one failure ends the cycle for good.
+                try {
+                    owner.adapter._pic_numfour += 1;
+                    owner.adapter._pic_num += 1;
+                    owner.adapter._pic_numfive += 1;
+                    owner.adapter._pic_numeight += 1;
+                    owner.adapter._pic_numten += 1;
+                    if (owner.adapter._pic_numfive == 5) {
+                        owner.adapter._pic_numfive = 0;
+                    }
+                    if (owner.adapter._pic_numeight == 8) {
+                        owner.adapter._pic_numeight = 0;
+                    }
+                    if (owner.adapter._pic_numten == 10) {
+                        owner.adapter._pic_numten = 0;
+                    }
+                    if (owner.adapter._pic_num == 2) {
+                        owner.adapter._pic_num = 0;
+                    }
+                    if (owner.adapter._pic_numfour == 4) {
+                        owner.adapter._pic_numfour = 0;
+                    }
+                    owner.adapter.handler2.
+                            postDelayed(this, this.delayMillis);
+                } catch (Exception ignored) {}
+            }
+        }
     }
 
 }
