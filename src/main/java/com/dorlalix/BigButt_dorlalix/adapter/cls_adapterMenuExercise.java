@@ -193,10 +193,10 @@ public class cls_adapterMenuExercise extends RecyclerView.Adapter<cls_adapterMen
 
         Holder(final View view) {
             super(view);
-            animater_IV = (ImageView) view.findViewById(R.id.img_items);
-            txt_name_row_name = (TextView) view.findViewById(R.id.txt_name_row);
-            txt_repead_row = (TextView) view.findViewById(R.id.txt_repead_row);
-            liner = (LinearLayout) view.findViewById(R.id.liner_day_item);
+            animater_IV = view.findViewById(R.id.img_items);
+            txt_name_row_name = view.findViewById(R.id.txt_name_row);
+            txt_repead_row = view.findViewById(R.id.txt_repead_row);
+            liner = view.findViewById(R.id.liner_day_item);
             // Both fonts are loaded from assets for every holder created.
             type1 = Typeface.createFromAsset(con.getAssets(), "fonts/countdown"
                     + ".ttf");
