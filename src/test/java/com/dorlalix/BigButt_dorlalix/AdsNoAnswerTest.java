@@ -9,7 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15 with nothing answering at the ad-config address: the stored ids serve. */
+/** The ad ids, with nothing answering at the ad-config address: the stored ids serve. */
 public class AdsNoAnswerTest extends AppTest {
 
     @Test

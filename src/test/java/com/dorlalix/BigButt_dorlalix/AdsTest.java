@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: at start the App fetches the ad ids from the ad-config address (R.string.url_ads_config),
+ * At start the App fetches the ad ids from the ad-config address (R.string.url_ads_config),
  * here answered by a server on this machine, stores them and uses them.
  */
 public class AdsTest extends AppTest {

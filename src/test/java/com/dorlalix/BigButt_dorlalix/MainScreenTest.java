@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (main screen), 4 (days of a level) and 16 (rest day). */
+/** The main screen, the days of a level and the rest day. */
 @Config(qualifiers = "h2000dp") // tall enough for the day list to lay out every row
 public class MainScreenTest extends AppTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the meal plan tab, a day's five meals and the diet switch. */
+/** The meal plan tab, a day's five meals and the diet switch. */
 public class MealPlanTest extends AppTest {
 
     static final List<String> VEGAN_DAY3 = Arrays.asList("Banana and spinach smoothie", "A banana",

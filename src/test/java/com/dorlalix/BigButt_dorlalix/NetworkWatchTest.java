@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the network watch the App registers at start. */
+/** The network watch the App registers at start. */
 public class NetworkWatchTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the body profile screen. */
+/** The body profile screen. */
 public class ProfileTest extends AppTest {
 
     private static void idle(long ms) {

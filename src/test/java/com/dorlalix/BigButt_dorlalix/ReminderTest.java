@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the daily reminder. */
+/** The daily reminder. */
 public class ReminderTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the report tab, its totals, BMI bar and charts, and the BMI dialog. */
+/** The report tab, its totals, BMI bar and charts, and the BMI dialog. */
 public class ReportTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 (settings) and 11 (language). */
+/** Settings and the language choice. */
 public class SettingsTest extends AppTest {
 
     private static ActivityController<Activity_settings> settings() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher shows the logo, stores the device language and opens the next screen. */
+/** The launcher shows the logo, stores the device language and opens the next screen. */
 public class StartTest extends AppTest {
 
     /** Starts the launcher activity from the launcher intent, as Android does. */

@@ -17,7 +17,7 @@ import static com.dorlalix.BigButt_dorlalix.activity.PlayerTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the end of a workout. */
+/** The end of a workout. */
 public class EndScreenTest extends AppTest {
 
     private final cls_Prefs pr = new cls_Prefs(RuntimeEnvironment.getApplication());

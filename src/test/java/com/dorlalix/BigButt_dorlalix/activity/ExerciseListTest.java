@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a day's exercise list, its tutorial dialog and Start. */
+/** A day's exercise list, its tutorial dialog and Start. */
 public class ExerciseListTest extends AppTest {
 
     /** The list as cls_adapter_Main opens a day of the level the main screen has set. */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the workout player. */
+/** The workout player. */
 public class PlayerTest extends AppTest {
 
     /** The player as the day's list starts it with Start. */

@@ -17,7 +17,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the exercise video, from the tutorial dialog's video button. */
+/** The exercise video, from the tutorial dialog's video button. */
 public class VideoTest extends AppTest {
 
     @Test
