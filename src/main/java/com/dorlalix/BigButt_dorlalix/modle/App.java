@@ -124,7 +124,6 @@ public class App extends Application {
         pr = instancecls_Prefs();
         Log.d("kkkkkkk_str_GetHour", "" + pr.Get_House24());
         if (!pr.Get_House24()) {
-            pr = instancecls_Prefs();
             get_codeAdmob.MobilId = pr.Get_AppID();
             get_codeAdmob.banner_ad_unit_idMe = pr.Get_Banner();
             get_codeAdmob.Interstitial_ad_unit_idMe = pr.Get_Inter();
@@ -220,14 +219,12 @@ public class App extends Application {
      */
     public static void ADGoolge(Activity activity, String typeAds, typeAdGoogle type) {
         try {
-            final Activity ac = activity;
             final AdRequest adRequest = StartAds();
-            final String tag = typeAds;
             switch (type) {
                 case Interstitial:
                     // Shows only an interstitial that is already loaded; otherwise this call just
                     // starts a load and shows nothing.
-                    if (loads_ads_mInterstitialAd(ac))
+                    if (loads_ads_mInterstitialAd(activity))
                         mInterstitialAd.show();
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -237,12 +234,12 @@ public class App extends Application {
                             // Activity_Play_Motion only for tags containing "reaction", the
                             // exercise screen, or finishing the logo screen for tag "logo".
                             mInterstitialAd.loadAd(adRequest);
-                            if (ac.getClass().getName().equals(Activity_Play_Motion.class.getName()) && tag.contains("reaction")) {
-                                ((Activity_Play_Motion) ac).Re_playAnimation();
-                            } else if (ac.getClass().getName().equals(Activity_menu_Exercise.class.getName())) {
-                                ((Activity_menu_Exercise) ac).GoToExercise();
-                            } else if (tag.equals("logo")) {
-                                ((Activity_StartLogo) ac)._finish();
+                            if (activity.getClass().getName().equals(Activity_Play_Motion.class.getName()) && typeAds.contains("reaction")) {
+                                ((Activity_Play_Motion) activity).Re_playAnimation();
+                            } else if (activity.getClass().getName().equals(Activity_menu_Exercise.class.getName())) {
+                                ((Activity_menu_Exercise) activity).GoToExercise();
+                            } else if (typeAds.equals("logo")) {
+                                ((Activity_StartLogo) activity)._finish();
                             }
                         }
                     });
@@ -252,12 +249,12 @@ public class App extends Application {
                 case banner:
                     Log.d("kkkkkkk_str_AppId", "" + get_codeAdmob.MobilId);
                     Log.d("kkkkkkk_str_Banner", "" + get_codeAdmob.banner_ad_unit_idMe);
-                    final RelativeLayout bannerLayout = (RelativeLayout) activity.findViewById(R.id.rel_banner);
+                    final RelativeLayout bannerLayout = activity.findViewById(R.id.rel_banner);
                     bannerLayout.removeAllViews();
                     bannerLayout.setGravity(Gravity.CENTER);
                     // The AdView is added to rel_banner only once an ad has loaded, so the layout
                     // stays empty until then.
-                    final AdView adView = new AdView(ac);
+                    final AdView adView = new AdView(activity);
                     adView.setAdSize(AdSize.BANNER);
                     adView.setAdUnitId(get_codeAdmob.banner_ad_unit_idMe);
                     adView.loadAd(adRequest);
@@ -305,47 +302,47 @@ public class App extends Application {
                 case Adaptive_banner:
                     break;
                 case smartBanner:
-                    final RelativeLayout bannerLayout1 = (RelativeLayout) activity.findViewById(R.id.rel_banner);
-                    bannerLayout1.removeAllViews();
-                    bannerLayout1.setGravity(Gravity.CENTER);
-                    final AdView adView1 = new AdView(ac);
-                    adView1.setAdSize(AdSize.SMART_BANNER);
-                    adView1.setAdUnitId(get_codeAdmob.banner_ad_unit_idMe);
-                    adView1.loadAd(adRequest);
-                    adView1.setAdListener(new AdListener() {
+                    final RelativeLayout smartBannerLayout = activity.findViewById(R.id.rel_banner);
+                    smartBannerLayout.removeAllViews();
+                    smartBannerLayout.setGravity(Gravity.CENTER);
+                    final AdView smartAdView = new AdView(activity);
+                    smartAdView.setAdSize(AdSize.SMART_BANNER);
+                    smartAdView.setAdUnitId(get_codeAdmob.banner_ad_unit_idMe);
+                    smartAdView.loadAd(adRequest);
+                    smartAdView.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
                             // Code to be executed when an ad finishes loading.
                             super.onAdLoaded();
-                            bannerLayout1.addView(adView1);
+                            smartBannerLayout.addView(smartAdView);
                         }
 
                         @Override
                         public void onAdFailedToLoad(int errorCode) {
                             // Code to be executed when an ad request fails.
                             super.onAdFailedToLoad(errorCode);
-                            adView1.loadAd(adRequest);
+                            smartAdView.loadAd(adRequest);
                         }
 
                         @Override
                         public void onAdLeftApplication() {
                             // Code to be executed when the user has left the app.
                             super.onAdLeftApplication();
-                            adView1.loadAd(adRequest);
+                            smartAdView.loadAd(adRequest);
                         }
 
                         @Override
                         public void onAdOpened() {
                             // Code to be executed when the user opens a new activity.
                             super.onAdOpened();
-                            adView1.loadAd(adRequest);
+                            smartAdView.loadAd(adRequest);
                         }
 
                         @Override
                         public void onAdClosed() {
                             // Code to be executed when the ad is closed.
                             super.onAdClosed();
-                            adView1.loadAd(adRequest);
+                            smartAdView.loadAd(adRequest);
                         }
                     });
                     break;
@@ -363,12 +360,12 @@ public class App extends Application {
      * needed, starts a load and returns false. On any exception the instance is dropped so the
      * next call recreates it.
      */
-    public static boolean loads_ads_mInterstitialAd(Context ac) {
+    public static boolean loads_ads_mInterstitialAd(Context context) {
         boolean isLoaded = false;
         try {
             if (mInterstitialAd == null) {
                 Log.d("kkkkkkkk_internnn", "Null");
-                mInterstitialAd = new InterstitialAd(ac);
+                mInterstitialAd = new InterstitialAd(context);
                 mInterstitialAd.setAdUnitId(get_codeAdmob.Interstitial_ad_unit_idMe);
             }
             if (!mInterstitialAd.isLoaded()) {
@@ -388,7 +385,6 @@ public class App extends Application {
      * later loads_ads_mInterstitialAd call is needed to load it.
      */
     public static void clearInterstitialAd(Activity activity) {
-        mInterstitialAd = null;
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(get_codeAdmob.Interstitial_ad_unit_idMe);
     }
@@ -398,11 +394,7 @@ public class App extends Application {
      */
     public static boolean loadsReWa() {
         //Rewarder
-        boolean isLoaded = false;
-
-        isLoaded = mRewardedVideoAd.isLoaded();
-
-        return isLoaded;
+        return mRewardedVideoAd.isLoaded();
     }
 
     /**
@@ -413,7 +405,6 @@ public class App extends Application {
     public static void show_RewardedVideo(final Context context, boolean showR, LoadsAds loadsAds) {
         final AdRequest adRequest = StartAds();
         final cls_Prefs pr = new cls_Prefs(context);
-        final LoadsAds loads = loadsAds;
         if (mRewardedVideoAd == null)
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         if (!mRewardedVideoAd.isLoaded()) {
@@ -426,7 +417,7 @@ public class App extends Application {
         mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-                loads.success();
+                loadsAds.success();
             }
 
             @Override
@@ -448,7 +439,7 @@ public class App extends Application {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                loads.closeLoadsAds();
+                loadsAds.closeLoadsAds();
                 if (!loadsReWa()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
                     loadsReWa();
@@ -458,7 +449,7 @@ public class App extends Application {
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                loads.left();
+                loadsAds.left();
                 if (!loadsReWa()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
                     loadsReWa();
@@ -467,8 +458,8 @@ public class App extends Application {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
-                loads.failedAds();
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                loadsAds.failedAds();
                 if (!loadsReWa()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
                     loadsReWa();
