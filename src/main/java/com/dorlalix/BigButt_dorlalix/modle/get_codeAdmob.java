@@ -52,11 +52,11 @@ public class get_codeAdmob {
      * Returns a one-element list when the top-level "state" is true and an empty list when it is
      * not. Returns null on any JSON error, such as a missing app_key or a missing ad sub-object.
      */
-    public static List<cls_var_admob> parseAllToken(String val) {
+    public static List<cls_var_admob> parseAllToken(String json) {
 
-        List<cls_var_admob> list1 = new ArrayList<>();
+        List<cls_var_admob> list = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(val);
+            JSONObject obj = new JSONObject(json);
             // toString turns both a JSON boolean true and the string "true" into "true", so either
             // form is accepted.
             String state = obj.get("state").toString();
@@ -66,49 +66,49 @@ public class get_codeAdmob {
                 String banner = "null";
                 String interstitial = "null";
                 String rewarded = "null";
-                String native1 = "null";
+                String nativeAd = "null";
 
                 String app_Key = obj.get("app_key").toString();
 
                 if (state.equals("true")) {
 
                     for (int i = 0; i < objectsList.length; i++) {
-                        JSONObject obj2 = obj.getJSONObject(objectsList[i]);
+                        JSONObject adObject = obj.getJSONObject(objectsList[i]);
 
                         switch (objectsList[i]) {
 
                             case "banner":
                                 // An ad type whose own state is not "true" gets the literal string
                                 // "null", not a null reference.
-                                banner = (obj2.getString("state").equals("true")) ? obj2.getString("ads_key") : "null";
+                                banner = (adObject.getString("state").equals("true")) ? adObject.getString("ads_key") : "null";
                                 break;
                             case "interstitial":
-                                interstitial = (obj2.getString("state").equals("true")) ? obj2.getString("ads_key") : "null";
+                                interstitial = (adObject.getString("state").equals("true")) ? adObject.getString("ads_key") : "null";
                                 break;
                             case "rewarded":
-                                rewarded = (obj2.getString("state").equals("true")) ? obj2.getString("ads_key") : "null";
+                                rewarded = (adObject.getString("state").equals("true")) ? adObject.getString("ads_key") : "null";
                                 break;
                             case "native":
-                                native1 = (obj2.getString("state").equals("true")) ? obj2.getString("ads_key") : "null";
+                                nativeAd = (adObject.getString("state").equals("true")) ? adObject.getString("ads_key") : "null";
                                 break;
                         }
                     }
 
-                    cls_var_admob list = new cls_var_admob();
-                    list.setMobilId(app_Key);
-                    list.setBanner_ad_unit_idMe(banner);
-                    list.setInterstitial_ad_unit_idMe(interstitial);
-                    list.setRewarded_ad_unit_idMe(rewarded);
-                    list.setNative_advanced(native1);
-                    list1.add(list);
+                    cls_var_admob admob = new cls_var_admob();
+                    admob.setMobilId(app_Key);
+                    admob.setBanner_ad_unit_idMe(banner);
+                    admob.setInterstitial_ad_unit_idMe(interstitial);
+                    admob.setRewarded_ad_unit_idMe(rewarded);
+                    admob.setNative_advanced(nativeAd);
+                    list.add(admob);
 
                 }
             }
         } catch (JSONException e) {
-            list1 = null;
+            list = null;
             e.printStackTrace();
         }
-        return list1;
+        return list;
     }
 
 }
