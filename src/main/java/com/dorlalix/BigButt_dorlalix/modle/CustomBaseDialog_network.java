@@ -12,7 +12,7 @@ public class CustomBaseDialog_network extends BaseDialog<CustomBaseDialog_networ
 
     private result res = null;
     private ImageView img_yes = null, img_no = null;
-    private Context ac;
+    private Context context;
 
     public interface result {
         public void yesRes(boolean res);
@@ -22,10 +22,10 @@ public class CustomBaseDialog_network extends BaseDialog<CustomBaseDialog_networ
      * setCancelable(false) comes after setCancelable(true), so the dialog ends up not cancelable
      * and ignores outside touches.
      */
-    public CustomBaseDialog_network(Context ac) {
-        super(ac);
+    public CustomBaseDialog_network(Context context) {
+        super(context);
         try {
-            this.ac = ac;
+            this.context = context;
             setCancelable(true);
             setCanceledOnTouchOutside(false);
             setCancelable(false);
@@ -45,14 +45,14 @@ public class CustomBaseDialog_network extends BaseDialog<CustomBaseDialog_networ
     }
 
     private void cast(View db_netWork) {
-        img_yes = (ImageView) db_netWork.findViewById(R.id.img_yes);
-        img_no = (ImageView) db_netWork.findViewById(R.id.img_no);
+        img_yes = db_netWork.findViewById(R.id.img_yes);
+        img_no = db_netWork.findViewById(R.id.img_no);
     }
 
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        View view = View.inflate(ac, R.layout.dialog_warning_network, null);
+        View view = View.inflate(context, R.layout.dialog_warning_network, null);
         cast(view);
         return view;
     }

@@ -30,10 +30,10 @@ public class CustomBaseDialog_restProgress extends BaseDialog<CustomBaseDialog_r
     @Override
     public View onCreateView() {
         widthScale(0.85f);
-        View inflate = View.inflate(mContext, R.layout.dialog_rest_progress, null);
-        tv_info_ok = (TextView) inflate.findViewById(R.id.tv_info_ok);
-        tv_info_cancle = (TextView) inflate.findViewById(R.id.tv_info_cancle);
-        return inflate;
+        View view = View.inflate(mContext, R.layout.dialog_rest_progress, null);
+        tv_info_ok = view.findViewById(R.id.tv_info_ok);
+        tv_info_cancle = view.findViewById(R.id.tv_info_cancle);
+        return view;
     }
 
     @Override
