@@ -74,15 +74,15 @@ public class cls_Prefs {
      * back. On a class or IO error, the empty list created first is returned.
      */
     public ArrayList<String> Get_PositionWeightHeight() {
-        ArrayList<String> f = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         try {
-            f = (ArrayList<String>) ObjectSerializer.deserialize(sp.getString("PositionWeightHeight", ObjectSerializer.serialize(new ArrayList<String>())));
+            list = (ArrayList<String>) ObjectSerializer.deserialize(sp.getString("PositionWeightHeight", ObjectSerializer.serialize(new ArrayList<String>())));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return f;
+        return list;
     }
 
     public void Set_lang_Setting(boolean b) {
