@@ -46,7 +46,7 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
         switch_reminder.setChecked(localData.getReminderStatus());
         switch_reminder.setOnCheckedChangeListener(this);
 
-        txt_time = (TextView) findViewById(R.id.txt_time);
+        txt_time = findViewById(R.id.txt_time);
         txt_time.setOnClickListener(this);
         showTime();
     }
