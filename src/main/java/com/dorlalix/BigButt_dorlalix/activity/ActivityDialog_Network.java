@@ -66,8 +66,8 @@ public class ActivityDialog_Network extends Activity implements finishAlertDialo
     }
 
     private void cast(){
-        ImageView img_yes=(ImageView)findViewById(R.id.img_yes);
-        ImageView img_no=(ImageView)findViewById(R.id.img_no);
+        ImageView img_yes=findViewById(R.id.img_yes);
+        ImageView img_no=findViewById(R.id.img_no);
 
         img_yes.setOnClickListener(new onclick());
         img_no.setOnClickListener(new onclick());
@@ -87,7 +87,7 @@ public class ActivityDialog_Network extends Activity implements finishAlertDialo
                      Log.d("kkkkkkkk","yesssss");
                      finish();
                  }else{
-                     TextView txt=(TextView) findViewById(R.id.tv_description);
+                     TextView txt=findViewById(R.id.tv_description);
                      YoYo.with(Techniques.Flash).playOn(txt);
                  }
              }else if(v.getId()==R.id.img_no){

@@ -81,7 +81,7 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
         // Must run before get_path(), which sets the label of the btn_top found here.
         cast();
 
-        rec = (RecyclerView) findViewById(R.id.my_recycler_view);
+        rec = findViewById(R.id.my_recycler_view);
         adapter = new cls_adapter_foodResult(this);
         rec.setAdapter(adapter);
 
@@ -100,15 +100,15 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
     private void cast() {
         if (pr == null) pr = new cls_Prefs(this);
         App.ADGoolge(this, "", App.typeAdGoogle.banner);
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
-        img_top = (ImageView) findViewById(R.id.img_topMenu);
-        img_back_toolbar = (ImageView) findViewById(R.id.img_back_toolbar);
+        linTopTitle = findViewById(R.id.linTopTitle);
+        img_top = findViewById(R.id.img_topMenu);
+        img_back_toolbar = findViewById(R.id.img_back_toolbar);
         img_back_toolbar.setOnClickListener(this);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarmenu);
-        TextView txtTopOne = (TextView) findViewById(R.id.txtTopOne);
-        TextView txtTopTwo = (TextView) findViewById(R.id.txtTopTwo);
-        TextView txtTopThree = (TextView) findViewById(R.id.txtTopThree);
-        txt_title_toolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        appBarLayout = findViewById(R.id.appbarmenu);
+        TextView txtTopOne = findViewById(R.id.txtTopOne);
+        TextView txtTopTwo = findViewById(R.id.txtTopTwo);
+        TextView txtTopThree = findViewById(R.id.txtTopThree);
+        txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/countdown.ttf");
         Typeface typeface1 = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
         txt_title_toolbar.setTypeface(typeface);
@@ -120,7 +120,7 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
         txtTopTwo.setTypeface(typeface1);
         txtTopThree.setTypeface(typeface1);
         txt_title_toolbar.setTypeface(typeface1);
-        btn_top = (Button) findViewById(R.id.btn_top);
+        btn_top = findViewById(R.id.btn_top);
         btn_top.setOnClickListener(this);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 

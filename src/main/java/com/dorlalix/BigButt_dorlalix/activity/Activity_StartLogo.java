@@ -25,7 +25,7 @@ public class Activity_StartLogo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_logo);
-        final ImageView img_logo = (ImageView) findViewById(R.id.img_logo_text_two);
+        final ImageView img_logo = findViewById(R.id.img_logo_text_two);
         YoYo.with(Techniques.Flash)
                 .delay(400)
                 .playOn(img_logo);

@@ -64,9 +64,9 @@ public class Activity_WebView extends AppCompatActivity {
             Log.d("kkkkkk", url);
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
-        mWebView = (WebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         progressBar.setVisibility(View.VISIBLE);
 
         mWebView.setWebViewClient(new Browser_home());

@@ -138,20 +138,20 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
     void initViews() {
         App.ADGoolge(this, null, App.typeAdGoogle.Interstitial);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-        txt_title_end = (TextView) findViewById(R.id.txt_title_end);
+        txt_title_end = findViewById(R.id.txt_title_end);
         txt_title_end.setTypeface(font);
-        lin_remember = (LinearLayout) findViewById(R.id.lin_remember);
+        lin_remember = findViewById(R.id.lin_remember);
         lin_remember.setOnClickListener(this);
 
-        edt_weight = (EditText) findViewById(R.id.edt_weight);
-        edt_height = (EditText) findViewById(R.id.edt_height);
-        txt_result_bmi_number = (TextView) findViewById(R.id.txt_result_bmi);
-        txt_result_Bmi = (TextView) findViewById(R.id.txt_result_Bmi);
-        txt_timeAll = (TextView) findViewById(R.id.txt_timeAll);
-        txt_Kcal = (TextView) findViewById(R.id.txt_Kcal);
-        txt_ExerCise = (TextView) findViewById(R.id.txt_ExerCise);
-        txt_day = (TextView) findViewById(R.id.txt_day);
-        btn_Bmi = (Button) findViewById(R.id.btn_bmi);
+        edt_weight = findViewById(R.id.edt_weight);
+        edt_height = findViewById(R.id.edt_height);
+        txt_result_bmi_number = findViewById(R.id.txt_result_bmi);
+        txt_result_Bmi = findViewById(R.id.txt_result_Bmi);
+        txt_timeAll = findViewById(R.id.txt_timeAll);
+        txt_Kcal = findViewById(R.id.txt_Kcal);
+        txt_ExerCise = findViewById(R.id.txt_ExerCise);
+        txt_day = findViewById(R.id.txt_day);
+        btn_Bmi = findViewById(R.id.btn_bmi);
         btn_Bmi.setOnClickListener(this);
 
         if (pr == null)

@@ -159,14 +159,14 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
     private void cast() {
         App.loads_ads_mInterstitialAd(this);
 
-        DiagonalViewShape = (DiagonalView) findViewById(R.id.DiagonalViewShape);
-        linTopTitle = (LinearLayout) findViewById(R.id.linTopTitle);
-        lin_loads = (LinearLayout) findViewById(R.id.lin_loads);
+        DiagonalViewShape = findViewById(R.id.DiagonalViewShape);
+        linTopTitle = findViewById(R.id.linTopTitle);
+        lin_loads = findViewById(R.id.lin_loads);
 
-        ImageView img_back = (ImageView) findViewById(R.id.img_back_toolbar);
+        ImageView img_back = findViewById(R.id.img_back_toolbar);
         img_back.setOnClickListener(this);
 
-        txt_startExercis = (TextView) findViewById(R.id.txt_startExercis);
+        txt_startExercis = findViewById(R.id.txt_startExercis);
         txt_startExercis.setOnClickListener(this);
 
         // The button shows "..." for 1200 ms, then gets its real text and a flash animation.
@@ -187,13 +187,13 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
             }
         }, 1200);
 
-        rec = (RecyclerView) findViewById(R.id.my_recycler_view);
+        rec = findViewById(R.id.my_recycler_view);
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         rec.setLayoutManager(manager);
 
-        img_top = (ImageView) findViewById(R.id.img_topMenu);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarmenu);
-        TextView txt_titleToolbar = (TextView) findViewById(R.id.txt_title_toolbar);
+        img_top = findViewById(R.id.img_topMenu);
+        appBarLayout = findViewById(R.id.appbarmenu);
+        TextView txt_titleToolbar = findViewById(R.id.txt_title_toolbar);
 
         Typeface tf = null;
         if(Const.RightApp) {
@@ -436,7 +436,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
     private void handlerDialog(final int position) {
         pic_num2 = 0;
         all_pathSize2 = 0;
-        final cls_var item = (cls_var) adapter.getItem(position);
+        final cls_var item = adapter.getItem(position);
         dialog.cls_var = item;
         dialog.txt_dialog_title.setText(item.name_action);
         dialog.txt_dialog_content.setText(item.info);

@@ -59,7 +59,7 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
     }
 
     private void cast() {
-        LinearLayout linSetting_main = (LinearLayout) findViewById(R.id.linSetting_main);
+        LinearLayout linSetting_main = findViewById(R.id.linSetting_main);
         // Old content is cleared first, so only one of the two inflated layouts is present at a
         // time.
         linSetting_main.removeAllViews();
@@ -77,16 +77,16 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
 
         linSetting_main.addView(inf);
 
-        LinearLayout lin_ring = (LinearLayout) findViewById(R.id.lin_ring);
-        LinearLayout lin_weightAndHeight = (LinearLayout) findViewById(R.id.lin_weightAndHeight);
+        LinearLayout lin_ring = findViewById(R.id.lin_ring);
+        LinearLayout lin_weightAndHeight = findViewById(R.id.lin_weightAndHeight);
 
-        TextView txt_toolbarTitle = (TextView) findViewById(R.id.txt_toolbar_title);
+        TextView txt_toolbarTitle = findViewById(R.id.txt_toolbar_title);
         txt_toolbarTitle.setText(R.string.string_mysetting);
 
-        ImageView img_back = (ImageView) findViewById(R.id.img_back);
-        ImageView img_save = (ImageView) findViewById(R.id.img_save);
+        ImageView img_back = findViewById(R.id.img_back);
+        ImageView img_save = findViewById(R.id.img_save);
 
-        LinearLayout lin_lan = (LinearLayout) findViewById(R.id.lin_lan);
+        LinearLayout lin_lan = findViewById(R.id.lin_lan);
         lin_lan.setOnClickListener(this);
 
         lin_ring.setOnClickListener(this);

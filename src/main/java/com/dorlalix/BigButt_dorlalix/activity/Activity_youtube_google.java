@@ -83,7 +83,7 @@ public class Activity_youtube_google extends YouTubeBaseActivity {
 
             // Any exception during lookup or initialisation is only logged, so the screen stays
             // without a playing video.
-            YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+            YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player);
             youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
                 @Override
                 public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
@@ -120,9 +120,9 @@ public class Activity_youtube_google extends YouTubeBaseActivity {
      * Must run after setContentView, since all of these views come from that layout.
      */
     private void cast() {
-        mainInfoText = (TextView) findViewById(R.id.titlemain_info);
-        titleText = (TextView) findViewById(R.id.txtyoutubeName);
-        infoText = (TextView) findViewById(R.id.txtyoutubeInfo);
+        mainInfoText = findViewById(R.id.titlemain_info);
+        titleText = findViewById(R.id.txtyoutubeName);
+        infoText = findViewById(R.id.txtyoutubeInfo);
         App.ADGoolge(this, null, App.typeAdGoogle.smartBanner);
 
         if (Const.RightApp) {
