@@ -57,7 +57,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
     private cls_dialog_tutorial dialog;
     private int BigDialog_height;
     private int mMaxScrollSize;
-    private int height, width, dayNumber = 1, pic_num2 = 0, all_pathSize2 = 0;
+    private int height, width, dayNumber = 1, pic_num = 0, all_pathSize = 0;
     private String type;
     private static  int posCach = 0;
 
@@ -195,7 +195,7 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
         appBarLayout = findViewById(R.id.appbarmenu);
         TextView txt_titleToolbar = findViewById(R.id.txt_title_toolbar);
 
-        Typeface tf = null;
+        Typeface tf;
         if(Const.RightApp) {
             tf = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
         }else{
@@ -434,14 +434,14 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
      * the loop running before, resets the counters and creates a new Handler each call.
      */
     private void handlerDialog(final int position) {
-        pic_num2 = 0;
-        all_pathSize2 = 0;
+        pic_num = 0;
+        all_pathSize = 0;
         final cls_var item = adapter.getItem(position);
         dialog.cls_var = item;
         dialog.txt_dialog_title.setText(item.name_action);
         dialog.txt_dialog_content.setText(item.info);
 
-        all_pathSize2 = item.path.size();
+        all_pathSize = item.path.size();
 
         Stop_Handler_Dialog();
         timerHandlerHolder = new Handler();
@@ -452,23 +452,23 @@ public class Activity_menu_Exercise extends AppCompatActivity implements View.On
 
                     if (Const.SecondMotion(item.id)) {
                         timerHandlerHolder.postDelayed(this, 250L);
-                        pic_num2++;
+                        pic_num++;
                         // The counter moves before the frame is drawn, so the first visible frame
                         // is index 1. With three frames it shows 1, 2, 0, 1. With an empty path
                         // list the modulo below throws, and no image is set.
-                        if (pic_num2 == all_pathSize2)
-                            pic_num2 = 0;
+                        if (pic_num == all_pathSize)
+                            pic_num = 0;
                     } else {
                         timerHandlerHolder.postDelayed(this, 1400L);
-                        pic_num2++;
-                        if (pic_num2 == all_pathSize2)
-                            pic_num2 = 0;
+                        pic_num++;
+                        if (pic_num == all_pathSize)
+                            pic_num = 0;
                     }
 
-                    String path = item.path.get(pic_num2 % all_pathSize2);
+                    String path = item.path.get(pic_num % all_pathSize);
                     if (path != null) {
-                        Bitmap b = Const.GetBitmap(Activity_menu_Exercise.this,path,BigDialog_height,BigDialog_height);
-                        dialog.img_TutorDialog.setImageBitmap(b);
+                        Bitmap bitmap = Const.GetBitmap(Activity_menu_Exercise.this,path,BigDialog_height,BigDialog_height);
+                        dialog.img_TutorDialog.setImageBitmap(bitmap);
                     }
 
                 } catch (Exception e) {
