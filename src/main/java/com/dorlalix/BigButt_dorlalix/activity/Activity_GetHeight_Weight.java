@@ -36,12 +36,12 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class Activity_GetHeight_Weight extends Activity implements  View.OnClickListener , ViewTreeObserver.OnScrollChangedListener {
     private ImageView img_save_tik,img_btn_ok,img_cancle,img_boy,img_girl,img_help_vertical,img_help_horizentall,userinfo_body;
-    private CustomBaseDialog_save_weight d;
+    private CustomBaseDialog_save_weight saveDialog;
     private TextView txt_weight_value,txt_height,txt_title,txt_lable_height,txt_lable_weight,txt_saveBtn;
     private ObservableHorizontalScrollView scrollWeight;
     private ScrollView scrollHeight;
     private Context context;
-    private Handler h;
+    private Handler helpHandler;
     private   int scrollX,scrollY;
     private cls_Prefs pr;
     private RelativeLayout relMain_helps,rel_pointer,rel_space,rel_userinfo_body,rel_1,rel_2,rel_3;
@@ -102,8 +102,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
         }else {
             // Height is 85 plus half the offset in dp. For example, 300 px at density 2 gives 150
             // dp, and 150/2 + 85 = 160. An unscrolled ruler shows "0", not 85.
-            int i=Activity_GetHeight_Weight.  px2dip(context,scrollY);
-            txt_height.setText((i/2) +85+"");
+            int heightDp=Activity_GetHeight_Weight.  px2dip(context,scrollY);
+            txt_height.setText((heightDp/2) +85+"");
         }
 
         if(scrollX==0){
@@ -111,8 +111,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
         }else {
             // Weight is 25 plus a seventh of the offset in dp. For example, 1024 px at density 2
             // gives 512 dp, and 512/7 + 25 = 98 (integer division).
-            int i=Activity_GetHeight_Weight.  px2dip(context,scrollX);
-            txt_weight_value.setText((i/7) +25+"");
+            int weightDp=Activity_GetHeight_Weight.  px2dip(context,scrollX);
+            txt_weight_value.setText((weightDp/7) +25+"");
         }
     }
 
@@ -197,20 +197,20 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
             }
         }
 
-        int _pixel=pixel/2;
-        // l is the screen height in pixels halved, plus a twelfth of that half. For example, 1920
-        // gives 960 + 80 = 1040, rel_space gets 2080 - 104 = 1976, and the pointer margin is 1040
-        // - 130 = 910.
-        int l=_pixel+_pixel/12;
+        int halfPixel=pixel/2;
+        // sectionHeight is half the screen height in pixels, plus a twelfth of that half. For
+        // example, 1920 gives 960 + 80 = 1040, rel_space gets 2080 - 104 = 1976, and the pointer
+        // margin is 1040 - 130 = 910.
+        int sectionHeight=halfPixel+halfPixel/12;
 
-        rel_2.getLayoutParams().height=l;
-        rel_userinfo_body.getLayoutParams().height=l;
-        userinfo_body.getLayoutParams().height=l;
-        rel_space.getLayoutParams().height=2*(l)-l/10;
+        rel_2.getLayoutParams().height=sectionHeight;
+        rel_userinfo_body.getLayoutParams().height=sectionHeight;
+        userinfo_body.getLayoutParams().height=sectionHeight;
+        rel_space.getLayoutParams().height=2*sectionHeight-sectionHeight/10;
 
-        LinearLayout.LayoutParams a = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        a.setMargins(0, (l) -(l)/8, 0, 0);
-        rel_pointer.setLayoutParams(a);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(0, sectionHeight -sectionHeight/8, 0, 0);
+        rel_pointer.setLayoutParams(params);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
                 }
             };
 
-            h = new Handler();
-            h.postDelayed(new Runnable() {
+            helpHandler = new Handler();
+            helpHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -250,8 +250,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
                             .playOn(img_help_horizentall);
 
                     // The runnable reposts itself every second. It keeps replaying the 4-second
-                    // slides until dynamicAnimAction, or onDestroy, clears h's queue.
-                    h.postDelayed(this, 1000);
+                    // slides until dynamicAnimAction, or onDestroy, clears helpHandler's queue.
+                    helpHandler.postDelayed(this, 1000);
                 }
             }, 0);
 
@@ -284,8 +284,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
                         ObjectAnimator objAnim2 = ObjectAnimator.ofInt(scrollWeight, "scrollX", _scrollX);
                         objAnim2.setDuration(900);
                         objAnim2.start();
-                        if(h!=null){
-                            h.removeCallbacksAndMessages(null);
+                        if(helpHandler!=null){
+                            helpHandler.removeCallbacksAndMessages(null);
                         }
                     }
                 }, 800);
@@ -342,7 +342,7 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
     }
 
     private interface result{
-        public void succesfull(boolean isInternet);
+        public void succesfull(boolean success);
     }
 
     private void setgirl_boy() {
@@ -391,8 +391,8 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(h!=null){
-            h.removeCallbacksAndMessages(null);
+        if(helpHandler!=null){
+            helpHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -404,11 +404,11 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
 
     private void save(){
 
-        d= new CustomBaseDialog_save_weight(this, new CustomBaseDialog_save_weight.result() {
+        saveDialog= new CustomBaseDialog_save_weight(this, new CustomBaseDialog_save_weight.result() {
             @Override
-            public void save(boolean isInternet) {
+            public void save(boolean confirmed) {
                     // Nothing is stored unless the dialog reports true.
-                    if(isInternet){
+                    if(confirmed){
                         YoYo.with(Techniques.Flash)
                                 .playOn(img_save_tik);
 
@@ -433,12 +433,12 @@ public class Activity_GetHeight_Weight extends Activity implements  View.OnClick
             }
 
         } );
-        d.show();
+        saveDialog.show();
 
         // The dialog's labels are filled only after show() has displayed it.
-        if(d.isShowing()) {
-            d.txt_height.setText(txt_height.getText().toString() + " CM");
-            d.txt_weight.setText(txt_weight_value.getText().toString() + " KG");
+        if(saveDialog.isShowing()) {
+            saveDialog.txt_height.setText(txt_height.getText().toString() + " CM");
+            saveDialog.txt_weight.setText(txt_weight_value.getText().toString() + " KG");
         }
 
     }
