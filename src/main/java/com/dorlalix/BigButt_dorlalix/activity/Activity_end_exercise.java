@@ -83,7 +83,6 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
             Day = extras.getInt("Day");
             // "AllMotion" is read as an int and widened to long.
             MotionAll = extras.getInt("AllMotion");
-            extras.getLong("timeMiliSec");
             // type stays null when no extras arrive. It is passed to every progress, step and
             // calorie pref call below.
             type = extras.getString("type");
@@ -113,8 +112,6 @@ public class Activity_end_exercise extends AppCompatActivity implements View.OnC
         txt_day.setText("Day : " + Day);
         txt_timeAll.setText(timeAll);
         txt_ExerCise.setText(MotionAll + "");
-
-        pr.Get_Steps(Day, type);
 
 
     }
