@@ -110,16 +110,16 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
         TextView txtTopThree = findViewById(R.id.txtTopThree);
         txt_title_toolbar = findViewById(R.id.txt_title_toolbar);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/countdown.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
+        Typeface titrTypeface = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
         txt_title_toolbar.setTypeface(typeface);
         txt_title_toolbar.setText(getString(R.string.txt_title_title_mail) + " " + day);
         txtTopOne.setText(getString(R.string.txt_Healthy));
         txtTopTwo.setText(getString(R.string.txt_Eating));
         txtTopThree.setText(getString(R.string.infoTitle3Food));
-        txtTopOne.setTypeface(typeface1);
-        txtTopTwo.setTypeface(typeface1);
-        txtTopThree.setTypeface(typeface1);
-        txt_title_toolbar.setTypeface(typeface1);
+        txtTopOne.setTypeface(titrTypeface);
+        txtTopTwo.setTypeface(titrTypeface);
+        txtTopThree.setTypeface(titrTypeface);
+        txt_title_toolbar.setTypeface(titrTypeface);
         btn_top = findViewById(R.id.btn_top);
         btn_top.setOnClickListener(this);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -160,8 +160,7 @@ public class Activity_ShowMailFood extends AppCompatActivity implements View.OnC
                         mIsImageHidden = false;
 
                         btn_top.setVisibility(View.VISIBLE);
-                        Button btnimg_top = btn_top;
-                        ViewCompat.animate(btnimg_top).scaleY(1).scaleX(1).start();
+                        ViewCompat.animate(btn_top).scaleY(1).scaleX(1).start();
                     }
                 }
 
