@@ -64,18 +64,18 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
         // time.
         linSetting_main.removeAllViews();
 
-        View inf;
+        View itemsView;
         if (Const.RightApp) {
-            inf = getLayoutInflater().inflate(R.layout.settings_items_right, null);
+            itemsView = getLayoutInflater().inflate(R.layout.settings_items_right, null);
             linSetting_main.setGravity(Gravity.RIGHT);
         } else {
-            inf = getLayoutInflater().inflate(R.layout.settings_items_left, null);
+            itemsView = getLayoutInflater().inflate(R.layout.settings_items_left, null);
             // Views are looked up only after the inflated layout is added. That means the right
             // and left layouts must both contain every id used below.
             linSetting_main.setGravity(Gravity.LEFT);
         }
 
-        linSetting_main.addView(inf);
+        linSetting_main.addView(itemsView);
 
         LinearLayout lin_ring = findViewById(R.id.lin_ring);
         LinearLayout lin_weightAndHeight = findViewById(R.id.lin_weightAndHeight);
@@ -173,9 +173,9 @@ public class Activity_settings extends AppCompatActivity implements View.OnClick
                         break;
 
                     case R.id.lin_weightAndHeight:
-                        Intent intent1 = new Intent(getApplicationContext(), Activity_GetHeight_Weight.class);
-                        intent1.putExtra("page", "settings");
-                        startActivity(intent1);
+                        Intent heightWeightIntent = new Intent(getApplicationContext(), Activity_GetHeight_Weight.class);
+                        heightWeightIntent.putExtra("page", "settings");
+                        startActivity(heightWeightIntent);
                         break;
 
                     case R.id.img_back:
