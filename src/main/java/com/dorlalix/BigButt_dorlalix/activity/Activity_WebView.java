@@ -154,7 +154,7 @@ public class Activity_WebView extends AppCompatActivity {
 
         }
 
-        public void onShowCustomView(View paramView, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, CustomViewCallback callback) {
 
             // A second show request while a view is up hides the current one instead.
             if (this.mCustomView != null) {
@@ -162,11 +162,11 @@ public class Activity_WebView extends AppCompatActivity {
                 return;
             }
 
-            this.mCustomView = paramView;
+            this.mCustomView = view;
             // Saved here so onHideCustomView can put them back.
             this.mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             this.mOriginalOrientation = Activity_WebView.this.getRequestedOrientation();
-            this.mCustomViewCallback = paramCustomViewCallback;
+            this.mCustomViewCallback = callback;
             ((FrameLayout) getWindow().getDecorView()).addView(this.mCustomView,
 
                     new FrameLayout.LayoutParams(
@@ -180,17 +180,17 @@ public class Activity_WebView extends AppCompatActivity {
 
     class Browser_home extends WebViewClient {
 
-        public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-            super.onPageStarted(paramWebView, paramString, paramBitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
-        public void onPageFinished(WebView paramWebView, String paramString) {
+        public void onPageFinished(WebView view, String url) {
 
             // The page title becomes the activity title, and the progress bar is hidden once a
             // page finishes.
-            Activity_WebView.this.setTitle(paramWebView.getTitle());
+            Activity_WebView.this.setTitle(view.getTitle());
             Activity_WebView.this.progressBar.setVisibility(View.GONE);
-            super.onPageFinished(paramWebView, paramString);
+            super.onPageFinished(view, url);
         }
     }
 
