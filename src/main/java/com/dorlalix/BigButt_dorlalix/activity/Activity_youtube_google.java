@@ -86,7 +86,7 @@ public class Activity_youtube_google extends YouTubeBaseActivity {
             YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player);
             youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
 
                     youTubePlayer.loadVideo(id);
                     youTubePlayer.play();
@@ -101,11 +101,11 @@ public class Activity_youtube_google extends YouTubeBaseActivity {
                     Toast.makeText(getApplicationContext(), youTubeInitializationResult.toString() + "Not Find Youtue " +
                             "App [ Install Youtube Application] ", Toast.LENGTH_LONG).show();
                     finish();
-                    Intent ii = new Intent(Activity_youtube_google.this, Activity_WebView.class);
-                    ii.putExtra("url_youtube", "" + url);
-                    ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    startActivity(ii);
+                    Intent intent = new Intent(Activity_youtube_google.this, Activity_WebView.class);
+                    intent.putExtra("url_youtube", "" + url);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                 }
             });
 
