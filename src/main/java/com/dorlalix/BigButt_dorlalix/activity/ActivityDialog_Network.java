@@ -87,8 +87,8 @@ public class ActivityDialog_Network extends Activity implements finishAlertDialo
                      Log.d("kkkkkkkk","yesssss");
                      finish();
                  }else{
-                     TextView txt=findViewById(R.id.tv_description);
-                     YoYo.with(Techniques.Flash).playOn(txt);
+                     TextView txt_description=findViewById(R.id.tv_description);
+                     YoYo.with(Techniques.Flash).playOn(txt_description);
                  }
              }else if(v.getId()==R.id.img_no){
                  finish();
