@@ -142,15 +142,15 @@ public class fragment_Three extends Fragment implements reffragments {
             pr = new cls_Prefs(App.getAppContext());
         }
         // init Top Diergam
-        txt_countCalores = (TextView) view.findViewById(R.id.txt_countCalores);
-        txt_Allcalores = (TextView) view.findViewById(R.id.txt_Allcalores);
-        txt_time = (TextView) view.findViewById(R.id.txt_time);
-        bmi_edt_getHeightAndWeight = (TextView) view.findViewById(R.id.bmi_edt_getHeightAndWeight);
+        txt_countCalores = view.findViewById(R.id.txt_countCalores);
+        txt_Allcalores = view.findViewById(R.id.txt_Allcalores);
+        txt_time = view.findViewById(R.id.txt_time);
+        bmi_edt_getHeightAndWeight = view.findViewById(R.id.bmi_edt_getHeightAndWeight);
         bmi_edt_getHeightAndWeight.setOnClickListener(new onClick());
-        txt_Weight = (TextView) view.findViewById(R.id.txt_Weight);
+        txt_Weight = view.findViewById(R.id.txt_Weight);
         txt_Weight.setOnClickListener(new onClick());
-        txt_changeWeight = (TextView) view.findViewById(R.id.txt_changeWeight);
-        txt_formoll = (TextView) view.findViewById(R.id.txt_formol);
+        txt_changeWeight = view.findViewById(R.id.txt_changeWeight);
+        txt_formoll = view.findViewById(R.id.txt_formol);
         txt_formoll.setText(Html.fromHtml("BMI(kg/m<sup>2</sup>)"));
 
 
@@ -159,13 +159,13 @@ public class fragment_Three extends Fragment implements reffragments {
         txt_time.setText(calculateAllTime());
 
 
-        seekbar = (CustomSeekBar) view.findViewById(R.id.seekBarBmi);
-        txt_height_lineChart = (TextView) view.findViewById(R.id.txt_height_lineChart);
-        txt_weight_lineChart = (TextView) view.findViewById(R.id.txt_weight_lineChart);
-        txt_style_lineChart = (TextView) view.findViewById(R.id.txt_style_lineChart);
+        seekbar = view.findViewById(R.id.seekBarBmi);
+        txt_height_lineChart = view.findViewById(R.id.txt_height_lineChart);
+        txt_weight_lineChart = view.findViewById(R.id.txt_weight_lineChart);
+        txt_style_lineChart = view.findViewById(R.id.txt_style_lineChart);
 
-        bmiIcon = (TextView) view.findViewById(R.id.imageView2);
-        bmiText = (TextView) view.findViewById(R.id.hr_value);
+        bmiIcon = view.findViewById(R.id.imageView2);
+        bmiText = view.findViewById(R.id.hr_value);
 
         // During a drag, the parent is stopped from intercepting the gesture, and it is allowed
         // again on release. Returning false leaves the scroll view's own handling in place.
@@ -194,22 +194,22 @@ public class fragment_Three extends Fragment implements reffragments {
         // second. removeAllViews() detaches the children, because addView() throws for a view that
         // still has a parent.
         if (Const.RightApp) {
-            TextView txttitle_height = (TextView) view.findViewById(R.id.txt_titleDaily_Calories);
-            TextView txttitle_weight = (TextView) view.findViewById(R.id.txt_titleWeekly_Calories);
-            TextView txttitle = (TextView) view.findViewById(R.id.txt_title_report);
+            TextView txttitle_height = view.findViewById(R.id.txt_titleDaily_Calories);
+            TextView txttitle_weight = view.findViewById(R.id.txt_titleWeekly_Calories);
+            TextView txttitle = view.findViewById(R.id.txt_title_report);
             txttitle_height.setGravity(Gravity.RIGHT);
             txttitle_weight.setGravity(Gravity.RIGHT);
             txttitle.setGravity(Gravity.RIGHT);
 
 
 
-            TextView txt_height_lineChart_txt = (TextView) view.findViewById(R.id.txtTitle_height_lineChart);
-            TextView txt_weight_lineChart_txt = (TextView) view.findViewById(R.id.txtTitle_weight_lineChart);
-            TextView txt_style_lineChart_txt = (TextView) view.findViewById(R.id.txtTitle_Style_lineChart);
+            TextView txt_height_lineChart_txt = view.findViewById(R.id.txtTitle_height_lineChart);
+            TextView txt_weight_lineChart_txt = view.findViewById(R.id.txtTitle_weight_lineChart);
+            TextView txt_style_lineChart_txt = view.findViewById(R.id.txtTitle_Style_lineChart);
 
-            LinearLayout lin_height = (LinearLayout) view.findViewById(R.id.lin_height);
-            LinearLayout lin_weight = (LinearLayout) view.findViewById(R.id.lin_weight);
-            LinearLayout lin_style = (LinearLayout) view.findViewById(R.id.lin_style);
+            LinearLayout lin_height = view.findViewById(R.id.lin_height);
+            LinearLayout lin_weight = view.findViewById(R.id.lin_weight);
+            LinearLayout lin_style = view.findViewById(R.id.lin_style);
 
             lin_height.removeAllViews();
             lin_weight.removeAllViews();
@@ -223,7 +223,7 @@ public class fragment_Three extends Fragment implements reffragments {
             lin_style.addView(txt_style_lineChart_txt, 1);
 
 
-            lin_bmi_three = (LinearLayout) view.findViewById(R.id.lin_bmi_three);
+            lin_bmi_three = view.findViewById(R.id.lin_bmi_three);
             lin_bmi_three.removeAllViews();
             lin_bmi_three.setGravity(Gravity.RIGHT);
             lin_bmi_three.addView(lin_height, 0);
@@ -303,8 +303,8 @@ public class fragment_Three extends Fragment implements reffragments {
     private void createChart(View view) {
         // Must be loaded before optionChart(), which applies it to the chart values.
         tfLight = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans-Light.ttf");
-        LinearLayout lin_top = (LinearLayout) view.findViewById(R.id.lin_chart_top);
-        LinearLayout lin_bottom = (LinearLayout) view.findViewById(R.id.lin_chart_bottom);
+        LinearLayout lin_top = view.findViewById(R.id.lin_chart_top);
+        LinearLayout lin_bottom = view.findViewById(R.id.lin_chart_bottom);
         // The field must be assigned before optionChart(), because generateLineData() zooms
         // chartTopCombined directly.
         chartTopCombined = new CombinedChart(getContext());
