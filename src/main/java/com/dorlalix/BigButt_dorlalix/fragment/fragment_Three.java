@@ -254,9 +254,7 @@ public class fragment_Three extends Fragment implements reffragments {
             }
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean bln) {
-                int val = (progress * (seekBar.getWidth() - 2 * seekBar.getThumbOffset())) / seekBar.getMax();
-                bmi = progress;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The label comes from the stored height and weight, not from the dragged
                 // position.
                 bmi = Utility.calBMI(height, weight, isCM, isKG);
@@ -414,9 +412,7 @@ public class fragment_Three extends Fragment implements reffragments {
         chart.invalidate();
         chart.fitScreen();
 
-        CombinedData data;
-
-        data = new CombinedData();
+        CombinedData data = new CombinedData();
         if (b_top) {
             data.setData(generateLineData());
 
@@ -501,7 +497,7 @@ public class fragment_Three extends Fragment implements reffragments {
                 if (getActivity() == null)
                     return;
                 view.setEnabled(false);
-                cls_dialog_bmi d = new cls_dialog_bmi(getActivity(), new cls_dialog_bmi.ResultHandler() {
+                cls_dialog_bmi dialog = new cls_dialog_bmi(getActivity(), new cls_dialog_bmi.ResultHandler() {
                     @Override
                     public void res(int id) {
                         // Saved height and weight may have changed, so the report is rebuilt:
@@ -509,7 +505,7 @@ public class fragment_Three extends Fragment implements reffragments {
                         reffragment();
                     }
                 });
-                d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -518,7 +514,7 @@ public class fragment_Three extends Fragment implements reffragments {
 
                     }
                 });
-                d.show();
+                dialog.show();
 
 
             }
