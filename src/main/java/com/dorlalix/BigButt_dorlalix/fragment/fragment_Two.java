@@ -30,7 +30,7 @@ public class fragment_Two extends Fragment
                              Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_page, container, false);
-        recycleview = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recycleview = view.findViewById(R.id.my_recycler_view);
         // The column count comes from Const.calculateNoOfColumns(180). initRecyclerView() replaces
         // this manager.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), Const.calculateNoOfColumns(180));

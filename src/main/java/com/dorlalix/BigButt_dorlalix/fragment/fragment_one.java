@@ -44,9 +44,9 @@ public class fragment_one extends Fragment {
         // Inflated with attachToRoot false because the Fragment framework adds the returned view
         // to the container itself.
         View rootView = inflater.inflate(R.layout.fragment_page, container, false);
-        recycleview = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
-        lin_wait_type = (LinearLayout) rootView.findViewById(R.id.lin_wait_type);
-        txt_typeSport = (TextView) rootView.findViewById(R.id.txt_typeSport);
+        recycleview = rootView.findViewById(R.id.my_recycler_view);
+        lin_wait_type = rootView.findViewById(R.id.lin_wait_type);
+        txt_typeSport = rootView.findViewById(R.id.txt_typeSport);
         txt_typeSport.setTypeface(Typeface.DEFAULT_BOLD);
         // A one-column grid, so items lay out as a single vertical list.
         GridLayoutManager llm = new GridLayoutManager(getActivity(), 1);
@@ -66,8 +66,8 @@ public class fragment_one extends Fragment {
                 adapter = new cls_adapter_Main(getActivity());
                 // Items are square: 380 is passed through Const.ConvertPixleToDp and used for both
                 // width and height.
-                int p = Const.ConvertPixleToDp(getActivity(), 380);
-                adapter.setSize(p, p);
+                int size = Const.ConvertPixleToDp(getActivity(), 380);
+                adapter.setSize(size, size);
                 adapter.setList_progress(list.get(0).getList(), Const.typeStepValue);
                 recycleview.setAdapter(adapter);
             }
@@ -175,7 +175,7 @@ public class fragment_one extends Fragment {
             initRecyclerView(null);
         }
 
-        if (((Activity_Main) getContext()) != null) {
+        if (getContext() != null) {
             ((Activity_Main) getContext()).progress_top();
         }
     }
