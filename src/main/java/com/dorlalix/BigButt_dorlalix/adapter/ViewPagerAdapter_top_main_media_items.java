@@ -40,9 +40,9 @@ public class ViewPagerAdapter_top_main_media_items extends PagerAdapter implemen
     private RoundCornerProgressBar _roundCornerProgressBar;
 
 
-    public ViewPagerAdapter_top_main_media_items(Activity context) {
-        this.activity = context;
-        pref = new cls_Prefs(context);
+    public ViewPagerAdapter_top_main_media_items(Activity activity) {
+        this.activity = activity;
+        pref = new cls_Prefs(activity);
     }
 
     /** get progress values of all levels*/
@@ -68,13 +68,13 @@ public class ViewPagerAdapter_top_main_media_items extends PagerAdapter implemen
     public Object instantiateItem(ViewGroup container, int position) {
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(R.layout.item_top_pageview_layout, container, false);
-        SelectableRoundedImageView imageView = (SelectableRoundedImageView) view.findViewById(R
+        SelectableRoundedImageView imageView = view.findViewById(R
                 .id.img_pager_item);
-        TextView txt = (TextView) view.findViewById(R.id.txt_title_main);
-        TextView txtPro = (TextView) view.findViewById(R.id.txt_title_progress);
+        TextView txt = view.findViewById(R.id.txt_title_main);
+        TextView txtPro = view.findViewById(R.id.txt_title_progress);
         // The field is assigned before changetext, which sets progress on whichever bar was
         // inflated last.
-        _roundCornerProgressBar = (RoundCornerProgressBar) view.findViewById(R.id._roundCornerProgressBar);
+        _roundCornerProgressBar = view.findViewById(R.id._roundCornerProgressBar);
         // Called once for the title and once for the label; both calls set the same progress.
         changetext(position, txt);
         changetext(position, txtPro);
@@ -106,36 +106,36 @@ public class ViewPagerAdapter_top_main_media_items extends PagerAdapter implemen
     /** change font and text*/
     private void changetext(int position, TextView txt) {
         // The value shows as Java float text, e.g. 42.5 becomes "42.5%".
-        Float i = lst_progress.get(position);
+        Float progress = lst_progress.get(position);
         String font = Const.RightApp ? "fonts/titr.ttf" : "fonts/countdown.ttf";
         // The typeface is loaded from assets on each call, twice per page.
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), font);
 
         switch (position) {
             case 0:
-                _roundCornerProgressBar.setProgress(i);
+                _roundCornerProgressBar.setProgress(progress);
                 // The view id separates the progress label from the title, which gets a level name
                 // and a bold font.
                 if (txt.getId() == R.id.txt_title_progress) {
-                    txt.setText(i + "%");
+                    txt.setText(progress + "%");
                 } else {
                     txt.setText(R.string.string_teenger);
                     txt.setTypeface(typeface, Typeface.BOLD);
                 }
                 break;
             case 1:
-                _roundCornerProgressBar.setProgress(i);
+                _roundCornerProgressBar.setProgress(progress);
                 if (txt.getId() == R.id.txt_title_progress) {
-                    txt.setText(i + "%");
+                    txt.setText(progress + "%");
                 } else {
                     txt.setText(R.string.string_beginner);
                     txt.setTypeface(typeface, Typeface.BOLD);
                 }
                 break;
             case 2:
-                _roundCornerProgressBar.setProgress(i);
+                _roundCornerProgressBar.setProgress(progress);
                 if (txt.getId() == R.id.txt_title_progress) {
-                    txt.setText(i + "%");
+                    txt.setText(progress + "%");
                 } else {
                     txt.setText(R.string.string_inter);
                     txt.setTypeface(typeface, Typeface.BOLD);
@@ -143,9 +143,9 @@ public class ViewPagerAdapter_top_main_media_items extends PagerAdapter implemen
 
                 break;
             case 3:
-                _roundCornerProgressBar.setProgress(i);
+                _roundCornerProgressBar.setProgress(progress);
                 if (txt.getId() == R.id.txt_title_progress) {
-                    txt.setText(i + "%");
+                    txt.setText(progress + "%");
                 } else {
                     txt.setText(R.string.string_advanced);
                     txt.setTypeface(typeface, Typeface.BOLD);
