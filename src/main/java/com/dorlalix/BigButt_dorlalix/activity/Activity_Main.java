@@ -137,11 +137,11 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_flexibillity);
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // A missing Exit_me extra reads as false; true finishes the activity.
-            boolean Exit = intent.getBoolean("Exit_me");
-            if (Exit)
+            boolean exit = extras.getBoolean("Exit_me");
+            if (exit)
                 finish();
         }
 
@@ -230,15 +230,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         CustomBaseDialog dialog = new CustomBaseDialog(Activity_Main.this);
         Class[] animations = Const.getArray(in);
         ArrayList<String> list = new ArrayList<String>();
-        for (Class lis : animations) {
-            list.add(lis.getSimpleName());
+        for (Class animation : animations) {
+            list.add(animation.getSimpleName());
         }
-        CharSequence a[] = list.toArray(new String[list.size()]);
         // Any of the classes may be drawn, from index 0 to size - 1.
-        int b = new Random().nextInt(list.size());
+        int index = new Random().nextInt(list.size());
         try {
             if (in) {
-                setBasIn((BaseAnimatorSet) animations[b].newInstance());
+                setBasIn((BaseAnimatorSet) animations[index].newInstance());
             }
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -254,14 +253,13 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
         CustomBaseDialog_info dialog = new CustomBaseDialog_info(Activity_Main.this);
         Class[] animations = Const.getArray(in);
         ArrayList<String> list = new ArrayList<String>();
-        for (Class lis : animations) {
-            list.add(lis.getSimpleName());
+        for (Class animation : animations) {
+            list.add(animation.getSimpleName());
         }
-        CharSequence a[] = list.toArray(new String[list.size()]);
-        int b = new Random().nextInt(list.size() - 1);
+        int index = new Random().nextInt(list.size() - 1);
         try {
             if (in) {
-                setBasIn((BaseAnimatorSet) animations[b].newInstance());
+                setBasIn((BaseAnimatorSet) animations[index].newInstance());
             }
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -424,9 +422,9 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 // Tags are rebuilt from the pager id and page index. They must follow the same
                 // scheme the FragmentManager used when the adapter added them.
                 final String ourFragmentName = fragment_one.makeFragmentName(viewPager.getId(), 0);
-                final fragment_one name = (fragment_one) getSupportFragmentManager().findFragmentByTag(ourFragmentName);
+                final fragment_one fragmentOne = (fragment_one) getSupportFragmentManager().findFragmentByTag(ourFragmentName);
                 String ourFragmentName_tow = fragment_Three.makeFragmentName(viewPager.getId(), 2);
-                final fragment_Three name3 = (fragment_Three) getSupportFragmentManager().findFragmentByTag(ourFragmentName_tow);
+                final fragment_Three fragmentThree = (fragment_Three) getSupportFragmentManager().findFragmentByTag(ourFragmentName_tow);
                 // Pages 0 to 3 map to TEENAGER, BEGINNER, INTERMEDIATE and ADVANCED. Any other
                 // position leaves the previous Const.typeStepValue in place.
                 switch (position) {
@@ -453,7 +451,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        name.initRecyclerView(name3);
+                        fragmentOne.initRecyclerView(fragmentThree);
                     }
                 });
 
@@ -468,13 +466,13 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mMaxScrollSize == 0)
                     mMaxScrollSize = appBarLayout.getTotalScrollRange();
 
                 // Fraction of the app bar collapsed, in percent: with a range of 300 px and an
                 // offset of -60, this gives 60 * 100 / 300 = 20, which hides the day/night row.
-                int currentScrollPercentage = (Math.abs(i)) * 100
+                int currentScrollPercentage = Math.abs(verticalOffset) * 100
                         / mMaxScrollSize;
 
                 // mIsImageHidden makes each slide animation play once per crossing of the 20%
@@ -547,14 +545,14 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
     }
 
 
-    private void anim(int a1, int a2) {
-        if (a1 > 0)
+    private void anim(int fromX, int toX) {
+        if (fromX > 0)
             lin_top_night_day.setVisibility(View.VISIBLE);
-        TranslateAnimation animfoo = new TranslateAnimation(a1, a2, 0, 0);
+        TranslateAnimation animfoo = new TranslateAnimation(fromX, toX, 0, 0);
         animfoo.setDuration(1000);
 
         animfoo.setFillAfter(true);
-        if (a2 > 0)
+        if (toX > 0)
             lin_top_night_day.setVisibility(View.GONE);
 
     }
