@@ -222,15 +222,15 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
 		Holder(View view) 
 		{
 			super(view);
-			lin_week=(LinearLayout) view.findViewById(R.id.lin_week);
-			txt_week=(TextView) view.findViewById(R.id.txt_week);
-			donut_progress=(DonutProgress)view.findViewById(R.id.donut_progress);
-			img_cofee =(ImageView) view.findViewById(R.id.cofee);
-			txt_NumberDays=(TextView) view.findViewById(R.id.txt_NumberDays);
-			txt_day_rowmain_title=(TextView) view.findViewById(R.id.txt_day_rowmain_title);
-			lin_main_items =(LinearLayout)view.findViewById(R.id.lin_main_items);
-			lin_main_botton =(LinearLayout)view.findViewById(R.id.lin_main_botton);
-            MainCardView=(CardView)view.findViewById(R.id.MainCardView);
+			lin_week=view.findViewById(R.id.lin_week);
+			txt_week=view.findViewById(R.id.txt_week);
+			donut_progress=view.findViewById(R.id.donut_progress);
+			img_cofee =view.findViewById(R.id.cofee);
+			txt_NumberDays=view.findViewById(R.id.txt_NumberDays);
+			txt_day_rowmain_title=view.findViewById(R.id.txt_day_rowmain_title);
+			lin_main_items =view.findViewById(R.id.lin_main_items);
+			lin_main_botton =view.findViewById(R.id.lin_main_botton);
+            MainCardView=view.findViewById(R.id.MainCardView);
 
 		
 			txt_NumberDays.setTypeface(t);

@@ -147,13 +147,13 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
 		{
 			super(view);
 
-			img_food =(ImageView) view.findViewById(R.id.img_food);
-			txt_day_NumberMail=(TextView) view.findViewById(R.id.txt_day_NumberMail);
-			info_bottom_main=(TextView) view.findViewById(R.id.info_bottom_main_mail);
-			txt_day_rowmain_title=(TextView) view.findViewById(R.id.txt_day_rowmain_title);
-			lin_main_items =(LinearLayout)view.findViewById(R.id.lin_main_items);
-			lin_main_botton =(LinearLayout)view.findViewById(R.id.lin_main_botton);
-			MainCardView=(CardView)view.findViewById(R.id.MainCardView);
+			img_food =view.findViewById(R.id.img_food);
+			txt_day_NumberMail=view.findViewById(R.id.txt_day_NumberMail);
+			info_bottom_main=view.findViewById(R.id.info_bottom_main_mail);
+			txt_day_rowmain_title=view.findViewById(R.id.txt_day_rowmain_title);
+			lin_main_items =view.findViewById(R.id.lin_main_items);
+			lin_main_botton =view.findViewById(R.id.lin_main_botton);
+			MainCardView=view.findViewById(R.id.MainCardView);
 
 			txt_day_NumberMail.setTypeface(t);
             info_bottom_main.setTypeface(t2);

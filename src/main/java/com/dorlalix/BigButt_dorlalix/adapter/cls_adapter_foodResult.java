@@ -64,9 +64,9 @@ public cls_adapter_foodResult(Activity mContext) {
 		Holder(View view)
 		{
 			super(view);		
-			txt_title=(TextView) view.findViewById(R.id.txt_title_mail);
-			txt_info=(TextView) view.findViewById(R.id.txt_info_mail);
-			txt_diet_type=(TextView) view.findViewById(R.id.txt_diet_type);
+			txt_title=view.findViewById(R.id.txt_title_mail);
+			txt_info=view.findViewById(R.id.txt_info_mail);
+			txt_diet_type=view.findViewById(R.id.txt_diet_type);
 			txt_title.setTypeface(t,Typeface.BOLD);
 			// Const.RightApp aligns all three texts to the right. Otherwise they are aligned to
 			// the left.
