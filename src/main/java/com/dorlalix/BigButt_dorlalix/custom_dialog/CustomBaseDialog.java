@@ -31,13 +31,13 @@ public class CustomBaseDialog extends BaseDialog<CustomBaseDialog> {
         widthScale(0.85f);
 
         View inflate = View.inflate(mContext, R.layout.dialog_custom_base, null);
-        lin_btn_rate = (LinearLayout) inflate.findViewById(R.id.lin_btn_rate);
-        lin_btn_exit = (LinearLayout) inflate.findViewById(R.id.lin_btn_exit);
-        lin_btn_telegram = (LinearLayout) inflate.findViewById(R.id.lin_btn_telegram);
-        lin_btn_OtherApp= (LinearLayout) inflate.findViewById(R.id.lin_btn_OtherApp);
-        lin_btn_OtherApp_downloads_instagram=(LinearLayout)inflate.findViewById(R.id.lin_btn_OtherApp_downloads_instagram);
-        lin_btn_OtherApp_increase=(LinearLayout)inflate.findViewById(R.id.lin_btn_OtherApp_increase);
-        TextView txt_content_rate = (TextView) inflate.findViewById(R.id.txt_contentrate);
+        lin_btn_rate = inflate.findViewById(R.id.lin_btn_rate);
+        lin_btn_exit = inflate.findViewById(R.id.lin_btn_exit);
+        lin_btn_telegram = inflate.findViewById(R.id.lin_btn_telegram);
+        lin_btn_OtherApp= inflate.findViewById(R.id.lin_btn_OtherApp);
+        lin_btn_OtherApp_downloads_instagram=inflate.findViewById(R.id.lin_btn_OtherApp_downloads_instagram);
+        lin_btn_OtherApp_increase=inflate.findViewById(R.id.lin_btn_OtherApp_increase);
+        TextView txt_content_rate = inflate.findViewById(R.id.txt_contentrate);
         // Right-aligns the rate text when the right-to-left flag is set.
         if (Const.RightApp)
             txt_content_rate.setGravity(Gravity.RIGHT);

@@ -47,11 +47,11 @@ public class cls_dialog_bmi extends Dialog implements View.OnClickListener {
 
     private void cast() {
 
-        lin_background = (LinearLayout) findViewById(R.id.lin_background);
-        bmi_edt_height = (EditText) findViewById(R.id.bmi_edt_height);
-        bmi_edt_weight = (EditText) findViewById(R.id.bmi_edt_weight);
-        txt_bmi_save = (TextView) findViewById(R.id.txt_bmi_save);
-        txt_bmi_cancle = (TextView) findViewById(R.id.txt_bmi_cancle);
+        lin_background = findViewById(R.id.lin_background);
+        bmi_edt_height = findViewById(R.id.bmi_edt_height);
+        bmi_edt_weight = findViewById(R.id.bmi_edt_weight);
+        txt_bmi_save = findViewById(R.id.txt_bmi_save);
+        txt_bmi_cancle = findViewById(R.id.txt_bmi_cancle);
         txt_bmi_save.setOnClickListener(this);
         txt_bmi_cancle.setOnClickListener(this);
         if (pr == null)

@@ -58,8 +58,8 @@ public class cls_dialog_tutorial extends Dialog implements View.OnClickListener{
     private void cast()
     {
 
-        LinearLayout lin_title= (LinearLayout) findViewById(R.id.lin_title);
-        txt_dialog_content= (TextView) findViewById(R.id.txt_dialog_content);
+        LinearLayout lin_title= findViewById(R.id.lin_title);
+        txt_dialog_content= findViewById(R.id.txt_dialog_content);
         // Clears old views so a title is not stacked if cast runs again.
         lin_title.removeAllViews();
         if (Const.RightApp) {
@@ -74,12 +74,12 @@ public class cls_dialog_tutorial extends Dialog implements View.OnClickListener{
         }
         lin_title.addView(view);
         // Runs after addView, so the search also covers the title layout just inserted.
-        txt_dialog_title=(TextView)findViewById(R.id.txt_dialog_title);
-        txt_dialog_lable_Description=(TextView)findViewById(R.id.txt_dialog_lable_Description);
+        txt_dialog_title=findViewById(R.id.txt_dialog_title);
+        txt_dialog_lable_Description=findViewById(R.id.txt_dialog_lable_Description);
 
-        img_TutorDialog= (ImageView) findViewById(R.id.img_TutorDialog);
-        TextView txt_btnTutorDialog= (TextView) findViewById(R.id.txt_btnTutorDialog);
-        ImageView img_back_dialog_video= (ImageView)findViewById(R.id.img_back_dialog_video);
+        img_TutorDialog= findViewById(R.id.img_TutorDialog);
+        TextView txt_btnTutorDialog= findViewById(R.id.txt_btnTutorDialog);
+        ImageView img_back_dialog_video= findViewById(R.id.img_back_dialog_video);
         img_back_dialog_video.setOnClickListener(this);
         txt_btnTutorDialog.setOnClickListener(this);
         int size= Const.getSizeScreen(activity);
@@ -108,7 +108,7 @@ public class cls_dialog_tutorial extends Dialog implements View.OnClickListener{
     private void ADGoolgeDialog()
     {
 
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.rel_banner);
+        RelativeLayout relativeLayout = findViewById(R.id.rel_banner);
         relativeLayout.removeAllViews();
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
