@@ -90,10 +90,10 @@ public class cls_adapter_Main extends RecyclerView.Adapter<cls_adapter_Main.Hold
 	 * Must be called before holders are created, because size() divides these values. Zero gives
 	 * zero-sized views.
 	 */
-	public void setSize(int height2, int width2) {
+	public void setSize(int height, int width) {
 
-		this.height=height2;
-		this.width=width2;
+		this.height=height;
+		this.width=width;
 
 	}
 	
@@ -263,9 +263,8 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
 	 */
 	private void GoToRestOrSportDay(final int pos){
 		final int i=pos+1;
-		int aa[]= Const.rest;
-		for(int j:aa){
-			if(j==i){
+		for(int restDay: Const.rest){
+			if(restDay==i){
 				intent =new Intent(mContext, Activity_RestDay.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(intent);
