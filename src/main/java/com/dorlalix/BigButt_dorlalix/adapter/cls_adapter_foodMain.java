@@ -72,10 +72,10 @@ public class cls_adapter_foodMain extends RecyclerView.Adapter<cls_adapter_foodM
 	/**
 	 * Must be called before holders are created, because size() divides these values.
 	 */
-	public void setSize(int height2, int width2) {
+	public void setSize(int height, int width) {
 
-		this.height=height2;
-		this.width=width2;
+		this.height=height;
+		this.width=width;
 
 	}
 
@@ -120,7 +120,7 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
 		pref.Set_postion_select_regim(position);
 		selectPosition=position;
 		notifyDataSetChanged();
-		GoToRestOrSportDay(position);
+		openMealDay(position);
 	}
 });
 
@@ -175,7 +175,7 @@ holder.itemView.setOnClickListener(new View.OnClickListener() {
 	/**
 	 * Passes the 1-based day under "day".
 	 */
-	private void GoToRestOrSportDay(final int pos){		
+	private void openMealDay(final int pos){		
 			Intent intent =new Intent(mContext, Activity_ShowMailFood.class);
 			intent.putExtra("day",(pos+1));
 			mContext.startActivity(intent);
