@@ -22,7 +22,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class cls_adapter_foodResult extends RecyclerView.Adapter<cls_adapter_foodResult.Holder>
     {
-	private List<cls_var_mail> arr=null;
+	private List<cls_var_mail> list_meals=null;
 	private Activity mContext=null;
         private cls_Prefs pr;
 public cls_adapter_foodResult(Activity mContext) {
@@ -41,7 +41,7 @@ public cls_adapter_foodResult(Activity mContext) {
 	@Override
 	public int getItemCount() {
 		
-		return arr.size();
+		return list_meals.size();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public cls_adapter_foodResult(Activity mContext) {
 		default:
 			break;
 		}
-		holder.txt_info.setText(arr.get(position).getDinner());
+		holder.txt_info.setText(list_meals.get(position).getDinner());
 		// The diet label is read from preferences on each bind.
 		holder.txt_diet_type.setText(pr.Get_Vegan()? mContext.getString(R.string.txt_vegan):
 				mContext.getString(R.string.txt_normal));
@@ -124,7 +124,7 @@ public cls_adapter_foodResult(Activity mContext) {
 	   * afterwards.
 	   */
 	  public void updateData(List<cls_var_mail> arrList) {
-		    arr = arrList;
+		    list_meals = arrList;
 		  if(pr==null){
 				pr=new cls_Prefs(mContext);
 			}
