@@ -40,9 +40,9 @@ public class CustomSeekBar extends AppCompatSeekBar {
         if (mProgressItemsList == null) {
             mProgressItemsList = new ArrayList<>();
         }
-        ProgressItem mProgressItem = new ProgressItem();
-        mProgressItem.color = color;
-        mProgressItemsList.add(mProgressItem);
+        ProgressItem progressItem = new ProgressItem();
+        progressItem.color = color;
+        mProgressItemsList.add(progressItem);
     }
 
     private int maxLength;
@@ -71,11 +71,11 @@ public class CustomSeekBar extends AppCompatSeekBar {
         // An empty list draws nothing at all, not even the thumb. The list must be set through
         // initData() or add() before the first draw.
         if (mProgressItemsList.size() > 0) {
-            int width = getThumbOffset();
-            int startLocation = width;
+            int thumbOffset = getThumbOffset();
+            int startLocation = thumbOffset;
             // This is the drawable span between the thumb insets on both sides.
-            int mMaxItem = getWidth() - 2 * width;
-            int entireRight = getHeight();
+            int barWidth = getWidth() - 2 * thumbOffset;
+            int height = getHeight();
 
             for (int i = 0; i < mProgressItemsList.size(); i++) {
                 ProgressItem progressItem = mProgressItemsList.get(i);
@@ -84,17 +84,17 @@ public class CustomSeekBar extends AppCompatSeekBar {
                 progressPaint.setColor(progressItem.color);
 
                 // The maths is done in float and then truncated. With a thumb offset of 10 and a
-                // width of 520, mMaxItem is 500, so weight 25 of total 100 gives 125 px.
-                int right = startLocation + (int) (progressItem.progressItemPercentage * mMaxItem / maxLength);
+                // width of 520, barWidth is 500, so weight 25 of total 100 gives 125 px.
+                int right = startLocation + (int) (progressItem.progressItemPercentage * barWidth / maxLength);
                 // The last segment is stretched to the right inset edge, so truncation in the
                 // earlier segments leaves no bare strip.
-                if (i == mProgressItemsList.size() - 1 && right != mMaxItem) {
-                    right = mMaxItem + width;
+                if (i == mProgressItemsList.size() - 1 && right != barWidth) {
+                    right = barWidth + thumbOffset;
                 }
 
                 Rect progressRect = new Rect();
                 // The bar is inset vertically by half the thumb offset, top and bottom.
-                progressRect.set(startLocation, width / 2, right, entireRight - width / 2);
+                progressRect.set(startLocation, thumbOffset / 2, right, height - thumbOffset / 2);
                 canvas.drawRect(progressRect, progressPaint);
 
                 startLocation = right;
