@@ -76,8 +76,8 @@ public class Utility {
         return isMetricHeight ? Math.round(height) : Math.round(height * 0.393701f);
     }
 
-    public static int weightInit(float weight, boolean isMetricHeight) {
-        return isMetricHeight ? Math.round(weight) : Math.round(weight * 2.20462f);
+    public static int weightInit(float weight, boolean isMetricWeight) {
+        return isMetricWeight ? Math.round(weight) : Math.round(weight * 2.20462f);
     }
 
 
