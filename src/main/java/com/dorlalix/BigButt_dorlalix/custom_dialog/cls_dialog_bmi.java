@@ -21,13 +21,13 @@ public class cls_dialog_bmi extends Dialog implements View.OnClickListener {
     private TextView txt_bmi_save, txt_bmi_cancle;
     private LinearLayout lin_background;
     private int bmiresult;
-    private  ResultHandler  res;
+    private  ResultHandler  resultHandler;
     private cls_Prefs pr;
 
-    public cls_dialog_bmi(Activity activity,ResultHandler r) {
+    public cls_dialog_bmi(Activity activity,ResultHandler resultHandler) {
         super(activity);
         this.activity = activity;
-        this.res=r;
+        this.resultHandler=resultHandler;
     }
 
     @Override
@@ -100,28 +100,28 @@ public class cls_dialog_bmi extends Dialog implements View.OnClickListener {
             int WeightOld = pr.Get_Weight();
             pr.Set_Height(Integer.parseInt(bmi_edt_height.getText().toString()));
             pr.Set_Weight(Integer.parseInt(bmi_edt_weight.getText().toString()));
-            int Weight=0;
-            String plus="";
+            int weightDiff;
+            String sign;
             if (WeightOld>pr.Get_Weight())
             {
 
-                Weight=WeightOld-pr.Get_Weight();
-                plus="-";
+                weightDiff=WeightOld-pr.Get_Weight();
+                sign="-";
             }else
             {
-                Weight=pr.Get_Weight()- WeightOld;
-                plus="+";
+                weightDiff=pr.Get_Weight()- WeightOld;
+                sign="+";
 
             }
 
             // The delta is stored as a signed string, for example old 70 and new 68 gives "-2". An
             // unchanged weight gives "+0".
-            pr.Set_WeightMiness(plus+Weight);
+            pr.Set_WeightMiness(sign+weightDiff);
             // bmicalculate takes weight first, then height.
             bmiresult = Const.bmicalculate(Integer.parseInt(bmi_edt_weight.getText().toString()),
                     Integer.parseInt(bmi_edt_height.getText().toString()));
                 // The caller is notified before the BMI is persisted.
-                res.res(bmiresult);
+                resultHandler.res(bmiresult);
            pr.Set_Bmi(bmiresult);
 
             Toast.makeText(activity, " Your BMI has been saved ", Toast.LENGTH_LONG).show();
@@ -134,6 +134,6 @@ public class cls_dialog_bmi extends Dialog implements View.OnClickListener {
     }
     public interface  ResultHandler
     {
-void res(int where);
+void res(int bmi);
     }
 }
