@@ -51,8 +51,8 @@ public class CustomBaseDialog_info extends BaseDialog<CustomBaseDialog_info> {
             public void onClick(View v) {
 
                 Uri uri = Uri.parse("tg://resolve?domain=example_channel");
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                ac.startActivity(likeIng);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                ac.startActivity(intent);
 
                 dismiss();
 
