@@ -628,7 +628,7 @@ public class Activity_Main extends AppCompatActivity implements View.OnClickList
                         left = false;
                         // If no video is ready, a load starts without showing. Otherwise the ready
                         // video is shown.
-                        if (!App.loadsReWa()) {
+                        if (!App.isRewardedLoaded()) {
                             PleaseWaitLoadsAds();
                             loadsAds_Rewarded(false);
                         } else {

@@ -392,7 +392,7 @@ public class App extends Application {
     /**
      * Needs mRewardedVideoAd to be set already, which only show_RewardedVideo does.
      */
-    public static boolean loadsReWa() {
+    public static boolean isRewardedLoaded() {
         //Rewarder
         return mRewardedVideoAd.isLoaded();
     }
@@ -422,17 +422,17 @@ public class App extends Application {
 
             @Override
             public void onRewardedVideoAdOpened() {
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
                 }
             }
 
             @Override
             public void onRewardedVideoStarted() {
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
 
                 }
             }
@@ -440,9 +440,9 @@ public class App extends Application {
             @Override
             public void onRewardedVideoAdClosed() {
                 loadsAds.closeLoadsAds();
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
 
                 }
             }
@@ -450,9 +450,9 @@ public class App extends Application {
             @Override
             public void onRewardedVideoAdLeftApplication() {
                 loadsAds.left();
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
 
                 }
             }
@@ -460,9 +460,9 @@ public class App extends Application {
             @Override
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 loadsAds.failedAds();
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
 
                 }
             }
@@ -472,9 +472,9 @@ public class App extends Application {
                 // The reward is saved in preferences through Set_openAdsVideo(true).
                 pr.Set_openAdsVideo(true);
                 Toast.makeText(context, context.getString(R.string.str_alarmSuccessFullAds), Toast.LENGTH_SHORT).show();
-                if (!loadsReWa()) {
+                if (!isRewardedLoaded()) {
                     mRewardedVideoAd.setRewardedVideoAdListener(this);
-                    loadsReWa();
+                    isRewardedLoaded();
 
                 }
             }
