@@ -66,11 +66,11 @@ public class Activity_StartLogo extends AppCompatActivity {
 
         } else {
 
-            _finish();
+            openNextScreen();
         }
     }
 
-    public void _finish() {
+    public void openNextScreen() {
 
         // The next screen depends on the tutorial flag: the height/weight screen while it is set,
         // the main screen otherwise.

@@ -239,7 +239,7 @@ public class App extends Application {
                             } else if (activity.getClass().getName().equals(Activity_menu_Exercise.class.getName())) {
                                 ((Activity_menu_Exercise) activity).GoToExercise();
                             } else if (typeAds.equals("logo")) {
-                                ((Activity_StartLogo) activity)._finish();
+                                ((Activity_StartLogo) activity).openNextScreen();
                             }
                         }
                     });
