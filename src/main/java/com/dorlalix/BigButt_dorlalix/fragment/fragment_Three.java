@@ -116,12 +116,12 @@ public class fragment_Three extends Fragment implements reffragments {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initRecyclerView();
+        initReportView();
 
     }
 
     @SuppressLint("RestrictedApi")
-    private void initRecyclerView() {
+    private void initReportView() {
         // onActivityCreated already runs on the UI thread, so the Runnable runs at once and the
         // view exists when this method returns.
         getActivity().runOnUiThread(new Runnable() {
