@@ -524,7 +524,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
             LinearLayout _linAds = new LinearLayout(this);
             ImageView _img = new ImageView(this);
             _linAds.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            _img.setImageResource((R.drawable.ads_google));
+            _img.setImageResource(R.drawable.ads_google);
             TextView text = new TextView(this);
             text.setTextSize(11f);
             text.setTextColor(Color.BLUE);
@@ -781,7 +781,6 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                 txt_skip.setEnabled(false);
                 disable_playBtn();
                 txt_skip.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.primary));
-                Techniques techniques = Techniques.Bounce;
                 YoYo.with(Techniques.Flash).playOn(v);
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -882,7 +881,6 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // This also replaces the field, so arr_catch is already the new list while this method
         // runs.
         arr_catch = new ArrayList<cls_var>();
-        arr_catch.clear();
         if (motions.size() == step) {
             Stop_PlayPicAndSoundAndTimerCenter();
             StopMotion_pic();
@@ -1011,7 +1009,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         readMeHide = false;
         setValue();
         SettingFromNextMotion();
-        Const.LoadByGlideApp(getApplication(), R.drawable.icon_wait, null, (ImageView) img_read_me_next, false);
+        Const.LoadByGlideApp(getApplication(), R.drawable.icon_wait, null, img_read_me_next, false);
 
         incrament = 0;
         new cls_handler_time_Center();
@@ -1269,10 +1267,10 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                 String sS = "";
                                 String mS = "";
                                 // Pads single digits, e.g. 3 minutes 7 seconds shows as 03:07.
-                                if ((second).length() < 2) {
+                                if (second.length() < 2) {
                                     sS = "0";
                                 }
-                                if ((minut_s).length() < 2) {
+                                if (minut_s.length() < 2) {
                                     mS = "0";
                                 }
                                 txt_timer_left.setText(mS + minuts + ":" + sS + secound);
