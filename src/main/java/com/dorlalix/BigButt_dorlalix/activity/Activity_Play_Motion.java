@@ -203,7 +203,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         long times2 = 0;
         for (int i = 0; i < arr.size(); i++) {
             if (i <= step) {
-                long times = 0;
+                long times;
                 long timer2 = calculate_second_DelayMotion(arr.get(i).path.size(), i);
 
                 if (Const.SecondMotion(arr.get(i).id)) {
@@ -251,7 +251,6 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // Second-based motions take time × delay and repetition motions time × 2 × delay. For
         // example, 30 s at 900 ms is 27000 ms, and 12 reps with three pictures is 12 × 2 × 1500 =
         // 36000 ms.
-        long result;
         long times;
 
         long timer2 = calculate_second_DelayMotion(arr.get(stepAction).path.size(), stepAction);
@@ -260,8 +259,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         } else {
             times = timer2 * (arr.get(stepAction).time * 2);
         }
-        result = times;
-        return result;
+        return times;
     }
 
     private void timreTopright() {
@@ -276,7 +274,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      */
     private long GetAllTimeThisDay() {
         long times;
-        long timer2 = 0;
+        long timer2;
         long result = 0;
         int i = 0;
         for (cls_var var :
@@ -298,7 +296,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private long calculate_second_DelayMotionTest(int numberOfPic, int step) {
         // Same rule as calculate_second_DelayMotion(int, int).
         long result;
-        int t = 0;
+        int t;
         if (step >= arr.size()) {
             t = step - 1;
         } else {
@@ -324,7 +322,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // and 2000 ms with two or fewer. An index at or past the end is moved back by one, so a
         // step equal to the list size reads the last motion. The parameter hides the field step.
         long result;
-        int t = 0;
+        int t;
         if (step >= arr.size()) {
             t = step - 1;
         } else {
@@ -348,8 +346,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private int calculate_second_DelayMotion() {
         // Same rule for the current step. It also stores the result in Time_delayMotion, which the
         // count and picture loops read for their tick length.
-        int result = 0;
-        int t = 0;
+        int result;
+        int t;
         if (step < arr.size()) {
             t = step;
         } else {
@@ -894,7 +892,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
             pre.Set_ProgressAll(day, type, 100);
 
             long allmili = GetAllTimeThisDay();
-            int[] allTime = Const.CalculateTimer(GetAllTimeThisDay());
+            int[] allTime = Const.CalculateTimer(allmili);
             minuts = allTime[1];
             secound = allTime[2];
             String timeFinish = Const.timerModle(minuts, secound);
@@ -970,7 +968,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                     Const.LoadByGlideApp(getApplication(), 0, bitmap, img_read_me_next, true);
                                 }
                             } else return;
-                            int timer2 = timer;
+                            int timer2;
                             if (Const.SecondMotion(arr.get(step).id)) {
                                 timer2 = Time_delayMotion-600;
                             } else {
@@ -1494,7 +1492,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                         }
                                     }
                                 }
-                                int timer2 = Time_delayMotion;
+                                int timer2;
                                 if (Const.SecondMotion(arr.get(step).id)) {
                                     timer2 = Time_delayMotion / 2;
                                 } else {
