@@ -200,27 +200,27 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      * 01:20.
      */
     private void timreTopLeft() {
-        long times2 = 0;
+        long timeToThisStep = 0;
         for (int i = 0; i < arr.size(); i++) {
             if (i <= step) {
                 long times;
-                long timer2 = calculate_second_DelayMotion(arr.get(i).path.size(), i);
+                long delayMotion = calculate_second_DelayMotion(arr.get(i).path.size(), i);
 
                 if (Const.SecondMotion(arr.get(i).id)) {
-                    times = timer2 * arr.get(i).time;
+                    times = delayMotion * arr.get(i).time;
                 } else {
-                    times = timer2 * (arr.get(i).time * 2);
+                    times = delayMotion * (arr.get(i).time * 2);
                 }
-                times2 += times;
+                timeToThisStep += times;
             }
         }
         long all = GetAllTimeThisDay();
-        long t1 = getmilisecStep(step);
-        long t = all - times2;
+        long timeThisStep = getmilisecStep(step);
+        long timeAfterThisStep = all - timeToThisStep;
         // Index 1 and index 2 of the result are read as minutes and seconds; hours are not shown.
-        int[] time1 = Const.CalculateTimer(t + t1);
-        minuts = time1[1];
-        secound = time1[2];
+        int[] timeLeft = Const.CalculateTimer(timeAfterThisStep + timeThisStep);
+        minuts = timeLeft[1];
+        secound = timeLeft[2];
         txt_timer_left.setText(Const.timerModle(minuts, secound));
     }
 
@@ -232,11 +232,11 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         long result = 0;
         for (int i = 0; i < arr.size(); i++) {
             if (i <= step) {
-                long timer2 = calculate_second_DelayMotion(arr.get(i).path.size(), i);
+                long delayMotion = calculate_second_DelayMotion(arr.get(i).path.size(), i);
                 if (Const.SecondMotion(arr.get(i).id)) {
-                    times = timer2 * arr.get(i).time;
+                    times = delayMotion * arr.get(i).time;
                 } else {
-                    times = timer2 * (arr.get(i).time * 2);
+                    times = delayMotion * (arr.get(i).time * 2);
                 }
                 result = result + times;
             }
@@ -253,11 +253,11 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // 36000 ms.
         long times;
 
-        long timer2 = calculate_second_DelayMotion(arr.get(stepAction).path.size(), stepAction);
+        long delayMotion = calculate_second_DelayMotion(arr.get(stepAction).path.size(), stepAction);
         if (Const.SecondMotion(arr.get(stepAction).id)) {
-            times = timer2 * arr.get(stepAction).time;
+            times = delayMotion * arr.get(stepAction).time;
         } else {
-            times = timer2 * (arr.get(stepAction).time * 2);
+            times = delayMotion * (arr.get(stepAction).time * 2);
         }
         return times;
     }
@@ -274,16 +274,16 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      */
     private long GetAllTimeThisDay() {
         long times;
-        long timer2;
+        long delayMotion;
         long result = 0;
         int i = 0;
         for (cls_var var :
                 arr) {
-            timer2 = calculate_second_DelayMotion(var.path.size(), i);
+            delayMotion = calculate_second_DelayMotion(var.path.size(), i);
             if (Const.SecondMotion(arr.get(i++).id)) {
-                times = timer2 * var.time;
+                times = delayMotion * var.time;
             } else {
-                times = timer2 * (var.time * 2);
+                times = delayMotion * (var.time * 2);
             }
             result = result + times;
         }
@@ -296,13 +296,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private long calculate_second_DelayMotionTest(int numberOfPic, int step) {
         // Same rule as calculate_second_DelayMotion(int, int).
         long result;
-        int t;
+        int motionIndex;
         if (step >= arr.size()) {
-            t = step - 1;
+            motionIndex = step - 1;
         } else {
-            t = step;
+            motionIndex = step;
         }
-        if (Const.SecondMotion(arr.get(t).id)) {
+        if (Const.SecondMotion(arr.get(motionIndex).id)) {
             result = MiliSecound_FastMotionTime; // 0,9 sec
         } else {
             if (numberOfPic > 2) {
@@ -322,13 +322,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // and 2000 ms with two or fewer. An index at or past the end is moved back by one, so a
         // step equal to the list size reads the last motion. The parameter hides the field step.
         long result;
-        int t;
+        int motionIndex;
         if (step >= arr.size()) {
-            t = step - 1;
+            motionIndex = step - 1;
         } else {
-            t = step;
+            motionIndex = step;
         }
-        if (Const.SecondMotion(arr.get(t).id)) {
+        if (Const.SecondMotion(arr.get(motionIndex).id)) {
             result = MiliSecound_FastMotionTime; // 0,9 sec
         } else {
             if (numberOfPic > 2) {
@@ -347,17 +347,17 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // Same rule for the current step. It also stores the result in Time_delayMotion, which the
         // count and picture loops read for their tick length.
         int result;
-        int t;
+        int motionIndex;
         if (step < arr.size()) {
-            t = step;
+            motionIndex = step;
         } else {
-            t = step - 1;
+            motionIndex = step - 1;
         }
-        if (Const.SecondMotion(arr.get(t).id)) {
+        if (Const.SecondMotion(arr.get(motionIndex).id)) {
             result = MiliSecound_FastMotionTime;
         } else {
 
-            if (arr.get(t).path.size() > 2) {
+            if (arr.get(motionIndex).path.size() > 2) {
                 result = MiliSecound_FourMotionTime;
             } else {
                 result = MiliSecound_two_MotionTime;
@@ -968,13 +968,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                     Const.LoadByGlideApp(getApplication(), 0, bitmap, img_read_me_next, true);
                                 }
                             } else return;
-                            int timer2;
+                            int picDelay;
                             if (Const.SecondMotion(arr.get(step).id)) {
-                                timer2 = Time_delayMotion-600;
+                                picDelay = Time_delayMotion-600;
                             } else {
-                                timer2 = Time_delayMotion;
+                                picDelay = Time_delayMotion;
                             }
-                            picHandler.postDelayed(this, timer2);
+                            picHandler.postDelayed(this, picDelay);
                             Log.d("kkkxxxxx_Motion_pic", "Pic");
                         }
                     };
@@ -1492,13 +1492,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                         }
                                     }
                                 }
-                                int timer2;
+                                int tickDelay;
                                 if (Const.SecondMotion(arr.get(step).id)) {
-                                    timer2 = Time_delayMotion / 2;
+                                    tickDelay = Time_delayMotion / 2;
                                 } else {
-                                    timer2 = Time_delayMotion;
+                                    tickDelay = Time_delayMotion;
                                 }
-                                handler_playPicAndSound.postDelayed(this, timer2);
+                                handler_playPicAndSound.postDelayed(this, tickDelay);
                             }
                         };
                         handler_playPicAndSound.postDelayed(runnable_playPicAndSound, Time);
