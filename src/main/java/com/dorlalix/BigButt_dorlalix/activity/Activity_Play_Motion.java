@@ -367,9 +367,9 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         return result;
     }
 
-    private void font(TextView txt_timer) {
+    private void font(TextView textView) {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/countdown.ttf");
-        txt_timer.setTypeface(tf);
+        textView.setTypeface(tf);
     }
 
     private void cast() {
@@ -404,7 +404,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         txt_content_scroller_bottom = findViewById(R.id.txt_content_scroller);
         main_img_movie = findViewById(R.id.main_img_movie);
         img_movie = findViewById(R.id.img_movie);
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/eraselg.ttf");
+        Typeface fontErase = Typeface.createFromAsset(getAssets(), "fonts/eraselg.ttf");
         txt_next = findViewById(R.id.txt_next);
         txt_next.setOnClickListener(new onclick());
         txt_name_nextMotion = findViewById(R.id.txt_name_nextMotion);
@@ -414,8 +414,8 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         font(txt_timer_left);
         font(txt_custom_timer);
         font(txt_title_scroller_main);
-        txt_content_scroller_main.setTypeface(font2);
-        txt_info_title.setTypeface(font2);
+        txt_content_scroller_main.setTypeface(fontErase);
+        txt_info_title.setTypeface(fontErase);
         img_help = findViewById(R.id.img_help);
         img_help.setOnClickListener(new onclick());
         img_help_close = findViewById(R.id.img_help_close);
@@ -461,29 +461,29 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
         if (Const.RightApp) {
 
-            Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
-            txt_next.setTypeface(font3);
-            txt_timer_left.setTypeface(font3);
+            Typeface fontTitr = Typeface.createFromAsset(getAssets(), "fonts/titr.ttf");
+            txt_next.setTypeface(fontTitr);
+            txt_timer_left.setTypeface(fontTitr);
 
             // Right-to-left layout: children are removed so the picture and text can be re-added
             // in swapped order.
-            LinearLayout lin1 = findViewById(R.id.linDescriptionTop);
-            lin1.removeAllViews();
-            lin1.addView(img_movie, 0);
-            lin1.addView(txt_content_scroller_bottom, 1);
+            LinearLayout lin_descriptionTop = findViewById(R.id.linDescriptionTop);
+            lin_descriptionTop.removeAllViews();
+            lin_descriptionTop.addView(img_movie, 0);
+            lin_descriptionTop.addView(txt_content_scroller_bottom, 1);
 
             txt_title_scroller_bottom.setGravity(Gravity.RIGHT);
             txt_content_scroller_bottom.setGravity(Gravity.RIGHT);
-            txt_title_scroller_bottom.setTypeface(font3);
+            txt_title_scroller_bottom.setTypeface(fontTitr);
 
-            LinearLayout lin2 = findViewById(R.id.linDescriptionBottom);
-            lin2.removeAllViews();
-            lin2.addView(main_img_movie, 0);
-            lin2.addView(txt_content_scroller_main, 1);
+            LinearLayout lin_descriptionBottom = findViewById(R.id.linDescriptionBottom);
+            lin_descriptionBottom.removeAllViews();
+            lin_descriptionBottom.addView(main_img_movie, 0);
+            lin_descriptionBottom.addView(txt_content_scroller_main, 1);
             txt_title_scroller_main.setGravity(Gravity.RIGHT);
             txt_content_scroller_main.setGravity(Gravity.RIGHT);
-            txt_title_scroller_main.setTypeface(font3);
-            txt_NameMotion.setTypeface(font3);
+            txt_title_scroller_main.setTypeface(fontTitr);
+            txt_NameMotion.setTypeface(fontTitr);
             txt_name_nextMotion.setGravity(Gravity.RIGHT);
         }
         findLan();
@@ -509,12 +509,12 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
     private void CreateProgressBar() {
         LinearLayout lin_allProgress = findViewById(R.id.AllProgressLin);
-        RelativeLayout Linprogress1 = findViewById(R.id.rel_progress);
+        RelativeLayout rel_progress = findViewById(R.id.rel_progress);
         RelativeLayout timerProg = findViewById(R.id.timer_bottomByProgress);
-        ProgressBar linContent = Const.ProgressBarDrawable(this, step, CountAllSteps);
+        ProgressBar stepsBar = Const.ProgressBarDrawable(this, step, CountAllSteps);
 
-        Linprogress1.removeAllViews();
-        Linprogress1.addView(linContent);
+        rel_progress.removeAllViews();
+        rel_progress.addView(stepsBar);
 
         LinearLayout linads_sheresProgress = findViewById(R.id.linAds_ShapeProggress);
         linads_sheresProgress.removeAllViews();
@@ -544,7 +544,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // three parts go back in a fixed order.
         lin_allProgress.removeAllViews();
         lin_allProgress.addView(linads_sheresProgress, 0);
-        lin_allProgress.addView(Linprogress1, 1);
+        lin_allProgress.addView(rel_progress, 1);
         lin_allProgress.addView(timerProg, 2);
 
     }
@@ -875,7 +875,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      * case and any larger step both return an empty list, which callers treat as the end.
      */
     private ArrayList<cls_var> getArrayList(ArrayList<cls_var> motions, int step) {
-        int all = 0;
+        int allMotion = 0;
         // This also replaces the field, so arr_catch is already the new list while this method
         // runs.
         arr_catch = new ArrayList<cls_var>();
@@ -886,7 +886,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
             Stop_handler_playPicAndSound();
             for (cls_var var : motions) {
                 // AllMotion is the sum of every motion's time, counts and seconds alike.
-                all += var.time;
+                allMotion += var.time;
             }
             pre.Set_Steps(day, type, step);
             pre.Set_ProgressAll(day, type, 100);
@@ -901,22 +901,22 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
             intent.putExtra("timeMiliSec", allmili);
             intent.putExtra("Day", day);
             intent.putExtra("type", type);
-            intent.putExtra("AllMotion", all);
+            intent.putExtra("AllMotion", allMotion);
             startActivity(intent);
             finish();
         } else if (motions.size() > step) {
             int i = 0;
             for (cls_var var : motions) {
                 if (step == i) {
-                    cls_var v = new cls_var();
-                    v.day = var.day;
-                    v.name_action = var.name_action;
-                    v.time = var.time;
-                    v.path = var.path;
+                    cls_var copy = new cls_var();
+                    copy.day = var.day;
+                    copy.name_action = var.name_action;
+                    copy.time = var.time;
+                    copy.path = var.path;
 
                     all_pathSize = var.path.size();
                     max_progress = var.time;
-                    arr_catch.add(v);
+                    arr_catch.add(copy);
 
                 }
                 i++;
@@ -1516,7 +1516,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      * previous engine down, creates a new one and speaks on it once it reports ready, flushing
      * anything already queued. Null or empty text is not spoken.
      */
-    public void playBeep(final String numberOftime) {
+    public void playBeep(final String text) {
         if (mute_beep) {
             try {
                 if (tts != null)
@@ -1532,9 +1532,9 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                             } else
                                 engine[0].setLanguage(new Locale(lan));
                             engine[0].setSpeechRate(0.9f);
-                            if (numberOftime != null) {
-                                if (!numberOftime.equals("")) {
-                                    engine[0].speak(numberOftime, TextToSpeech.QUEUE_FLUSH, null);
+                            if (text != null) {
+                                if (!text.equals("")) {
+                                    engine[0].speak(text, TextToSpeech.QUEUE_FLUSH, null);
                                 }
                             }
                         }
