@@ -62,7 +62,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private int MiliSecound_FastMotionTime = 900;
 
     private Typeface font;
-    private int temp;
+    private int countdownStart;
     private Handler handler_timerTop;
     private Runnable runnable_timerTop;
     private int timer;
@@ -449,7 +449,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         arc_progress.setSuffixText("");
         // Length of the opening countdown in spoken seconds; rests use 30.
         AllProgress = 15;
-        temp = AllProgress;
+        countdownStart = AllProgress;
 
         lin_bottonNextMotion = findViewById(R.id.lin_bottonNextMotion);
         img_read_me_next = findViewById(R.id.img_read_me_next);
@@ -665,7 +665,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         // btnSettingPlay takes the advance branch and moves to the next step.
         progress = max_progress + 1;
         AllProgress = 30;
-        temp = AllProgress;
+        countdownStart = AllProgress;
 
         btnSettingPlay();
     }
@@ -1219,13 +1219,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
     private int delay = 0;
 
     /**
-     * Returns 70 ms while temp is at most 15 and 140 ms above it. speed is ten times temp,
-     * and together the two decide how many arc increments make one spoken second.
+     * Returns 70 ms while countdownStart is at most 15 and 140 ms above it. speed is ten times
+     * countdownStart, and together the two decide how many arc increments make one spoken second.
      */
     private int getDellay() {
-        speed = temp * 10;
+        speed = countdownStart * 10;
         delay = 70;
-        if (temp <= 15) {
+        if (countdownStart <= 15) {
             delay = delay * 1;
         } else {
             delay = delay * 2;
@@ -1460,7 +1460,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                     playBeep(getword(getApplicationContext(), 5));
                                     // The next countdown is the 30-second rest.
                                     AllProgress = 30;
-                                    temp = AllProgress;
+                                    countdownStart = AllProgress;
                                     if (readMeHide) {
                                         show_readMe();
                                     }
