@@ -497,7 +497,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
         String start = getString(R.string.txt_ready_word_speek);
 
 
-        playBeep(start);
+        speak(start);
 
 
         // preload the interstitial ad
@@ -1340,16 +1340,16 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                                 player(getApplicationContext(), R.raw.td_tick);
                                                 switch (i) {
                                                     case 4:
-                                                        playBeep("" + i);
+                                                        speak("" + i);
                                                         break;
                                                     case 3:
-                                                        playBeep("" + i);
+                                                        speak("" + i);
                                                         break;
                                                     case 2:
-                                                        playBeep("" + i);
+                                                        speak("" + i);
                                                         break;
                                                     case 1:
-                                                        playBeep("" + i);
+                                                        speak("" + i);
                                                         break;
                                                     case 9:
                                                         // Spoken only while StartToOnCreat is still set.
@@ -1357,7 +1357,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                                         // cleared at the count of 15, so this plays only
                                                         // when the day starts at step 0.
                                                         if (StartToOnCreat)
-                                                            playBeep(getword(getApplicationContext(), 6));
+                                                            speak(getword(getApplicationContext(), 6));
                                                         break;
                                                 }
                                             } else {
@@ -1367,13 +1367,13 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                                 // StartToOnCreat, which onCreate sets only after
                                                 // getArrayList has cleared it.
                                                 if (StartToOnCreat && step == 0) {
-                                                    playBeep(day + getword(getApplicationContext(), 0));
+                                                    speak(day + getword(getApplicationContext(), 0));
                                                 } else if (StartToOnCreat) {
-                                                    playBeep(getword(getApplicationContext(), 3));
+                                                    speak(getword(getApplicationContext(), 3));
                                                     StartToOnCreat = false;
                                                 } else {
 
-                                                    playBeep(getword(getApplicationContext(), 2));
+                                                    speak(getword(getApplicationContext(), 2));
                                                 }
                                             }
                                             txt_custom_timer.setText("" + i);
@@ -1419,7 +1419,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                         if (pic_num >= delallPic) {
                                             pic_num = 0;
                                             if (++progress <= max_progress)
-                                                playBeep("" + progress);
+                                                speak("" + progress);
                                         } else {
                                             player(getApplicationContext(), R.raw.td_countdown);
                                             pic_num++;
@@ -1445,7 +1445,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                             player(getApplicationContext(), R.raw.td_countdown);
                                         else {
                                             if (++progress <= max_progress)
-                                                playBeep("" + progress);
+                                                speak("" + progress);
                                         }
                                     }
                                 }
@@ -1457,7 +1457,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
                                     caloresCalculate();
                                     arr_catch = getArrayList(arr, ++step);
                                     if(arr_catch.size()==0){return;}
-                                    playBeep(getword(getApplicationContext(), 5));
+                                    speak(getword(getApplicationContext(), 5));
                                     // The next countdown is the 30-second rest.
                                     AllProgress = 30;
                                     countdownStart = AllProgress;
@@ -1516,7 +1516,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
      * previous engine down, creates a new one and speaks on it once it reports ready, flushing
      * anything already queued. Null or empty text is not spoken.
      */
-    public void playBeep(final String text) {
+    public void speak(final String text) {
         if (mute_beep) {
             try {
                 if (tts != null)
@@ -1569,7 +1569,7 @@ public class Activity_Play_Motion extends AppCompatActivity implements View.OnCl
 
     private void player(Context context, int ref) {
 
-        // Plays only when mute_vocal is true, the same inverted sense as in playBeep. The player
+        // Plays only when mute_vocal is true, the same inverted sense as in speak. The player
         // releases itself when playback completes.
         if (mute_vocal) {
             final MediaPlayer mediaPlayer = MediaPlayer.create(context, ref);
