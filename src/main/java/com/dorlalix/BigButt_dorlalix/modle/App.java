@@ -84,7 +84,7 @@ public class App extends Application {
         }
         get_Language();
         broadCastOption();
-        getVollyAdmobByTimer();
+        getVolleyAdmobByTimer();
     }
 
     /**
@@ -118,7 +118,7 @@ public class App extends Application {
      * preferences are copied into get_codeAdmob and the interstitial starts loading. With it on,
      * they are fetched with volley first.
      */
-    private void getVollyAdmobByTimer() {
+    private void getVolleyAdmobByTimer() {
         Log.d("kkkkkkk_str_Volly", "startVolly...");
         Const.checkTimerAdmob(this);
         pr = instancecls_Prefs();
