@@ -42,7 +42,7 @@ public class Activity_remember extends AppCompatActivity implements View.OnClick
         ((TextView) findViewById(R.id.txt_toolbar_title)).setText(R.string.label_reminder);
         findViewById(R.id.img_back).setOnClickListener(this);
 
-        SwitchCompat switch_reminder = (SwitchCompat) findViewById(R.id.switch_reminder);
+        SwitchCompat switch_reminder = findViewById(R.id.switch_reminder);
         switch_reminder.setChecked(localData.getReminderStatus());
         switch_reminder.setOnCheckedChangeListener(this);
 
